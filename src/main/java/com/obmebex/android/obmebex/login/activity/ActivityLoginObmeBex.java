@@ -184,11 +184,11 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_tv:
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 if(Utils.getConnectivityStatus(ActivityLoginObmeBex.this)==Utils.TYPE_NOT_CONNECTED){
                     Utils.connectionFailed(ActivityLoginObmeBex.this);
                 }else if (isValid()) {
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     if (rememberMeCB.isChecked()) {
                         obmeBexPreferences.setRememberMeFlag(true);
                         saveAgentCredentials();

@@ -1,0 +1,19 @@
+package com.obmebex.android.checkout.setters;
+
+/** A title ("Mr.", "Mrs.", "Ms.") offered in the checkout prefix spinner. */
+public class Prefix {
+
+    private String prefix;
+
+    public Prefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+}

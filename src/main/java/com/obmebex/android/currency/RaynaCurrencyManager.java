@@ -1,0 +1,16 @@
+package com.obmebex.android.currency;
+
+/**
+ * The currency prices are shown in; amounts from the server are in AED and are divided by the
+ * exchange value for any other currency.
+ */
+public class RaynaCurrencyManager {
+    public static String currentCurrency = "AED";
+    public static String currentCurrencySymbol = "AED";
+    public static double currentCurrencyExchangeValue = 1;
+    private static final RaynaCurrencyManager instance = new RaynaCurrencyManager();
+
+    public static RaynaCurrencyManager getInstance() {
+        return instance;
+    }
+}

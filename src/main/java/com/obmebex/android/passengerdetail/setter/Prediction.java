@@ -1,0 +1,15 @@
+package com.obmebex.android.passengerdetail.setter;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Prediction {
+
+    @SerializedName("description")
+    @Expose
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+}

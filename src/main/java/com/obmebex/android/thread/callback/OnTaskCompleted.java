@@ -1,0 +1,5 @@
+package com.obmebex.android.thread.callback;
+
+public interface OnTaskCompleted {
+    void onTaskCompleted(String response);
+}
