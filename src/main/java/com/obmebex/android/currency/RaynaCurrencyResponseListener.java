@@ -1,0 +1,7 @@
+package com.obmebex.android.currency;
+
+public interface RaynaCurrencyResponseListener {
+    void onCurrencyResponsReceived();
+
+    void onCurrencyResponseFailed();
+}

@@ -1,0 +1,21 @@
+package com.obmebex.android.hotel.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+// SKELETON: to be completed (issue 4)
+public class AnimatedExpandableListView extends ExpandableListView {
+
+    public AnimatedExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean collapseGroupWithAnimation(int groupPosition) {
+        return collapseGroup(groupPosition);
+    }
+
+    public boolean expandGroupWithAnimation(int groupPosition) {
+        return expandGroup(groupPosition);
+    }
+}
