@@ -3,6 +3,7 @@ import secrets
 
 API = {}    # lower-case ApiName -> handler(state, request)
 PATHS = {}  # URL path -> handler for calls without an ApiName (the token call, GETs)
+PRICERS = {}  # cart ServiceType -> pricer(state, agent, payload) -> the new cart item (see api_cart.py)
 
 
 class Reject(Exception):
