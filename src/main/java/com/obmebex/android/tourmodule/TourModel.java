@@ -23,6 +23,14 @@ public class TourModel {
         this.currentPrefferCity = currentPrefferCity;
     }
 
+    public SetterPrefferdCity getCurrentPrefferCity() {
+        return currentPrefferCity;
+    }
+
+    public double getAgentMarkup() {
+        return agentMarkup;
+    }
+
     public void setAgentMarkup(double agentMarkup) {
         this.agentMarkup = agentMarkup;
     }

@@ -152,7 +152,7 @@ public class FragmentTour extends Fragment implements AdapterView.OnItemClickLis
                     Gson gson = new Gson();
                     modelTourDetails = gson.fromJson(strResponse, ModelTourDetails.class);
                     // Agent markup is set here and again from the Markup field of the city
-                    // response, which wins when both arrive.
+                    // response, which wins when it holds a number.
                     TourModel.getInstance().setAgentMarkup(modelTourDetails.getMarkup());
                           getCityTours();
 
@@ -208,11 +208,10 @@ public class FragmentTour extends Fragment implements AdapterView.OnItemClickLis
                     String cdnPath = jsonObject.getString("CdnPath");
                     JSONArray jsonArray = jsonObject.getJSONArray("lstCityTour");
                     String strMarkup=jsonObject.getString("Markup");
-                    TourModel.getInstance().setAgentMarkup(Double.parseDouble(strMarkup));
+                    if (!strMarkup.isEmpty() && !strMarkup.equals("null")) TourModel.getInstance().setAgentMarkup(Double.parseDouble(strMarkup));
 
                     ArrayList<SetterPrefferdCity>listCities=TourParser.getListSetterCity(jsonArray.toString());
                     for(int i=0;i<listCities.size();i++){
-                        listCities.get(i).getMinPrice().doubleValue();
 
                         // cdnPath is joined directly, so it must end with a separator: "base/" and
                         // city id 12 give "base/MobileImages/12.jpg".

@@ -35,6 +35,10 @@ public class SetterPrefferdCity {
         return cityName;
     }
 
+    public String getImagePath() {
+        return imagePath;
+    }
+
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
