@@ -52,6 +52,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
     private ProgressBar progressBar;
     private Toolbar toolbar;
     private TextView toolbarTxt;
+    private SetterCurrencyListResponse chosenCurrency;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,11 +125,9 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 toolbar.setVisibility(View.GONE);
                 currencyList.setVisibility(View.GONE);
                 RaynaCurrencyManager.getInstance().sendCurrencyRequest(RaynaCurrencyActivity.this, setterCurrencyListResponses.get(position).getCurrencyShortname());
-                // The choice is saved as soon as the row is tapped, before the server answers, and
-                // it stays saved if the request fails.
-                saveCurrencyToPreferences(setterCurrencyListResponses.get(position).getCurrencyShortname(), setterCurrencyListResponses.get(position).getCurrencySymbol());
-                Log.d("Sending Call Back","Sending Call Back");
-                RaynaCurrencyManager.getInstance().sendCurrencyChangeCallBack();
+                // The choice is saved only when its rate arrives (onCurrencyResponsReceived), so a
+                // failed request leaves the currency as it was.
+                chosenCurrency = setterCurrencyListResponses.get(position);
             }
         });
     }
@@ -168,9 +167,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 toolbar.setVisibility(View.GONE);
                 currencyList.setVisibility(View.GONE);
                 RaynaCurrencyManager.getInstance().sendCurrencyRequest(RaynaCurrencyActivity.this, setterCurrencyListResponses.get(position).getCurrencyShortname());
-                saveCurrencyToPreferences(setterCurrencyListResponses.get(position).getCurrencyShortname(), setterCurrencyListResponses.get(position).getCurrencySymbol());
-                Log.d("Sending Call Back","Sending Call Back");
-                RaynaCurrencyManager.getInstance().sendCurrencyChangeCallBack();
+                chosenCurrency = setterCurrencyListResponses.get(position);
             }
         });
     }
@@ -191,6 +188,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
     @Override
     public void onCurrencyResponsReceived() {
         Log.d("non_refundable_diloug", "currancy change:");
+        saveCurrencyToPreferences(chosenCurrency.getCurrencyShortname(), chosenCurrency.getCurrencySymbol());
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -251,13 +249,13 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // msg.obj is expected to be a String. When it is null nothing runs, and the screen
-            // keeps no layout.
+            // closes below, having no layout.
             String jsonString = (String) msg.obj;
 
             if (jsonString != null) {
                 try {
-                    // A body that is not a JSON array throws here, so the list is never built or
-                    // shown.
+                    // A body that is not a JSON array throws here, so the list is never built and
+                    // the screen closes below.
                     JSONArray jsonArray = new JSONArray(jsonString);
                     setterCurrencyListResponses = ParserCurrency.getCurrencyList(jsonArray.toString());
                     for (int i = 0; i < setterCurrencyListResponses.size(); i++) {
@@ -280,14 +278,10 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                             }
                         }
                     }
-                    // A tablet gets a layout only in portrait. In landscape neither mode runs.
+                    // A tablet gets the tablet layout in either orientation.
                     if (Utility.isTablet(RaynaCurrencyActivity.this)) {
-                        // If the device is in portrait mode
-                        if (getResources().getConfiguration().orientation
-                                == Configuration.ORIENTATION_PORTRAIT) {
                             tabletMode();
 
-                        }
                     }else
                     {
                         mobileMode();
@@ -295,6 +289,9 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+            if (currencyList == null) {
+                finish();
             }
         }
     }
