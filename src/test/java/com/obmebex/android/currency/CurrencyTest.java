@@ -22,6 +22,7 @@ import com.obmebex.android.shoppingcart.adapters.AdapterCancellationPolicyHotel;
 import com.obmebex.android.shoppingcart.setters.HotelCancellst;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,14 @@ public class CurrencyTest {
             row++;
         }
         list.performItemClick(null, row, row);
+    }
+
+    /** The chosen currency is process-wide: put AED back for the other test classes. */
+    @After
+    public void backToAed() {
+        RaynaCurrencyManager.currentCurrency = "AED";
+        RaynaCurrencyManager.currentCurrencySymbol = "AED";
+        RaynaCurrencyManager.currentCurrencyExchangeValue = 1;
     }
 
     @Test
