@@ -10,6 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/stub"
 
 res_args=()
+asset_args=()
 packages=()
 for aar in "$target"/aars-test/*.aar; do
   name=$(basename "$aar" .aar)
@@ -23,6 +24,9 @@ for aar in "$target"/aars-test/*.aar; do
     (cd "$out" && jar xf "$dir/classes.jar")
     touch "$dir/.unpacked"
   fi
+  if [ -f "$target/aars/$name.aar" ] && [ -d "$dir/assets" ]; then
+    asset_args+=(-A "$dir/assets")
+  fi
   if [ -f "$target/aars/$name.aar" ] && [ -d "$dir/res" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
@@ -34,7 +38,7 @@ rm -rf "$target/classes/META-INF" "$target/test-classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -A "$base/src/main/assets" \
+  -A "$base/src/main/assets" "${asset_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 

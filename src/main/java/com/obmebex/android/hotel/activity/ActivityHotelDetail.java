@@ -172,7 +172,6 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setSubtitle("non_refundable_diloug");
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.white));
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
@@ -399,11 +398,10 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
                         appBarLayout.setVisibility(View.VISIBLE);
 
                         if (lstHotelDetails.size() > 0) {
-                            // A server list with fewer than two entries, even one with a single
-                            // amenity, is replaced by the built-in list from getComplimentary().
-                            // Only lists of two or more are shown as received. Whichever list is
-                            // shown is also the one stored in ModelComplementaryDetail below.
-                            if (complementaryDetails != null && complementaryDetails.size() > 1) {
+                            // A missing or empty server list is replaced by the built-in list from
+                            // getComplimentary(). Whichever list is shown is also the one stored
+                            // in ModelComplementaryDetail below.
+                            if (complementaryDetails != null && complementaryDetails.size() > 0) {
                                 setHotelData(lstHotelDetails.get(0), complementaryDetails);
                             } else {
                                 Type type = new TypeToken<ArrayList<ComplementaryDetail>>() {
@@ -596,7 +594,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Built-in amenity list, used when the response has fewer than two. Its image paths are
+     * Built-in amenity list, used when the response has none. Its image paths are
      * relative, so getImageView prefixes the CDN path. ComplementaryText is null, so none of these
      * cells respond to taps.
      */

@@ -16,4 +16,8 @@ public class ModelHotelCommonInfo {
     public void setHotelCommonInfos(ArrayList<HotelCommonInfo> hotelCommonInfos) {
         this.hotelCommonInfos = hotelCommonInfos;
     }
+
+    public ArrayList<HotelCommonInfo> getHotelCommonInfos() {
+        return hotelCommonInfos;
+    }
 }

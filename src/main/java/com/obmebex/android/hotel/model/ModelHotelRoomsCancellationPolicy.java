@@ -16,4 +16,8 @@ public class ModelHotelRoomsCancellationPolicy {
     public void setSetterCancellationPolicyArrayList(ArrayList<SetterCancellationPolicy> setterCancellationPolicyArrayList) {
         this.setterCancellationPolicyArrayList = setterCancellationPolicyArrayList;
     }
+
+    public ArrayList<SetterCancellationPolicy> getSetterCancellationPolicyArrayList() {
+        return setterCancellationPolicyArrayList;
+    }
 }

@@ -16,4 +16,8 @@ public class ModelHotelRoomsList {
     public void setLstRoomDetailArrayList(ArrayList<LstRoomDetail> lstRoomDetailArrayList) {
         this.lstRoomDetailArrayList = lstRoomDetailArrayList;
     }
+
+    public ArrayList<LstRoomDetail> getLstRoomDetailArrayList() {
+        return lstRoomDetailArrayList;
+    }
 }

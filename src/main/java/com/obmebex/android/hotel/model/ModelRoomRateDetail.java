@@ -16,4 +16,8 @@ public class ModelRoomRateDetail {
     public void setRoomRateDetails(ArrayList<RoomRateDetail> roomRateDetails) {
         this.roomRateDetails = roomRateDetails;
     }
+
+    public ArrayList<RoomRateDetail> getRoomRateDetails() {
+        return roomRateDetails;
+    }
 }

@@ -14,4 +14,12 @@ public class HotelCommonInfo {
     @SerializedName("InfoText")
     @Expose
     private String infoText;
+
+    public String getInfoName() {
+        return infoName;
+    }
+
+    public String getInfoText() {
+        return infoText;
+    }
 }

@@ -12,4 +12,8 @@ public class LstHotelImage {
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
+
+    public String getImagePath() {
+        return imagePath;
+    }
 }

@@ -26,4 +26,28 @@ public class LstRoomDetail {
     @SerializedName("FinalSellingPrice")
     @Expose
     private Double finalSellingPrice;
+
+    public String getRoomNo() {
+        return roomNo;
+    }
+
+    public String getRoomTypeId() {
+        return roomTypeId;
+    }
+
+    public String getRoomTypeName() {
+        return roomTypeName;
+    }
+
+    public String getMealId() {
+        return mealId;
+    }
+
+    public String getMeal() {
+        return meal;
+    }
+
+    public Double getFinalSellingPrice() {
+        return finalSellingPrice;
+    }
 }

@@ -29,4 +29,28 @@ public class SetterCancellationPolicy {
     @SerializedName("AgentCancellationPrice")
     @Expose
     private String agentCancellationPrice;
+
+    public String getRoomNo() {
+        return roomNo;
+    }
+
+    public String getRoomTypeId() {
+        return roomTypeId;
+    }
+
+    public String getMealId() {
+        return mealId;
+    }
+
+    public String getFromDate() {
+        return fromDate;
+    }
+
+    public String getToDate() {
+        return toDate;
+    }
+
+    public String getAgentCancellationPrice() {
+        return agentCancellationPrice;
+    }
 }

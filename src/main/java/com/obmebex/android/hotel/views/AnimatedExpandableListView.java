@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
-// SKELETON: to be completed (issue 4)
+/** The rooms list of the room picker; the "animated" calls expand and collapse at once. */
 public class AnimatedExpandableListView extends ExpandableListView {
 
     public AnimatedExpandableListView(Context context, AttributeSet attrs) {

@@ -296,8 +296,6 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
         linLay_nationality.setOnClickListener(this);
         btnSearch.setOnClickListener(this);
 
-        // This runs on every call, so picking a destination, which calls initViews again, also
-        // resets the rooms to a single initial room.
         ArrayList<SetterRoom> listSetterRoom = new ArrayList<>();
         listSetterRoom.add(HotelModel.getInstance().getInitialRoom());
         HotelModel.getInstance().setSetterRoomArrayList(listSetterRoom);
@@ -530,6 +528,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
      */
     private void getHotelList() {
         progressBar.setVisibility(View.VISIBLE);
+        listHotelDetail = null;
 
         String urlHotel = getResources().getString(R.string.urlHotelWebAPI);
         Gson gson = new Gson();
@@ -563,8 +562,8 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
 
     /**
      * Builds a new search request and stores it in ModelSearchCriteria, where getHotelList and
-     * prepareHotelDetailsPayload read it. hotelDetails must already be set by the details reply,
-     * because its markup is copied.
+     * prepareHotelDetailsPayload read it. The markup is the one the details reply stored in
+     * HotelModel.
      */
     private void setPayload(String hotelId, String APIName) {
         SetterSearchCriteria setterSearchCriteria = new SetterSearchCriteria();
@@ -575,7 +574,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
         Payload payload = new Payload();
         payload.setAgentID(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId().toString());
         payload.setCityID(cityId.toString());
-        payload.setAgentCompanyPercentage(hotelDetails.getMarkup());
+        payload.setAgentCompanyPercentage(HotelModel.getInstance().getB2bMarkup());
         int israyna = chkRaynaOnly.isChecked() ? 1 : 0;
         payload.setIsRayna(israyna);
 
@@ -672,7 +671,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
      * starts expanded.
      */
     private void showRoomPicker(boolean addRoom) {
-        boolean isAddRoom = false;
+        boolean isAddRoom = addRoom;
 
         if (addRoom) {
             getActivity().getIntent().getBooleanExtra("addRoom", true);
@@ -862,6 +861,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                         // Check-in is left as it is. Nights come from the new difference, cut down
                         // to whole days.
                         checkOutDate = calendar.getTimeInMillis();
+                        HotelModel.getInstance().setCheckInDatenew(checkInDate);
                         HotelModel.getInstance().setCheckOutDatenew(checkOutDate);
                         diffInDays = (int) ((checkOutDate - checkInDate) / DAY_IN_MILLIS);
                         txtNoOfNights.setText(diffInDays + " Night(s)");
@@ -916,6 +916,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
     public void setUpdatedData() {
         int totalNoOfAdults = 0;
         int totalNoOfChild = 0;
+        this.validAge = true;
         for (int i = 0; i < HotelModel.getInstance().getSetterRoomArrayList().size(); i++) {
             totalNoOfAdults = totalNoOfAdults + HotelModel.getInstance().getSetterRoomArrayList().get(i).getNoOfAdults();
             totalNoOfChild = totalNoOfChild + HotelModel.getInstance().getSetterRoomArrayList().get(i).getListSetterChildren().size();
@@ -1045,12 +1046,12 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
     }
 
     /**
-     * Does nothing when no destination is stored, so the earlier city and country values stay. The
-     * city id comes from the destination's detail id.
+     * Does nothing when no destination is stored or for an offer hotel, so the earlier city and
+     * country values stay. The city id comes from the destination's detail id.
      */
     private void setDetails() {
         SetterDestination mDestination = HotelModel.getInstance().getmDestination();
-        if (mDestination != null) {
+        if (mDestination != null && !IS_FROM_OFFER_HOTEL) {
             cityId = mDestination.getDetailId();
             countryId = mDestination.getCountryId();
             countyCode = mDestination.getCountry();
@@ -1119,8 +1120,8 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
     };
 
     /**
-     * Results accumulate in listHotelDetail across replies and are never cleared here, so a second
-     * reply adds to the first. A reply that fails to parse is logged, and the list collected so
+     * Results are collected in listHotelDetail, which getHotelList clears for each search. A reply
+     * that fails to parse is logged, and the list collected so
      * far is still used. responseCount counts non-null replies.
      */
     private void showResponse(String response) {
@@ -1354,8 +1355,8 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
             case R.id.cknOne: {
                 if (isChecked) {
                     if (to >= 1) {
-                        if (to == 1) {
-                            to = 1;
+                        if (to > 1) {
+                            from = 1;
                         }
 
                     } else {
@@ -1528,15 +1529,15 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
         nationality = hotelDetails.getNationality();
         txt_nationality.setText(nationality);
 
-        // When no destination has been picked yet, the first city of the settings is used.
+        // When no city has been set yet, the first preferred city of the settings is used.
         SetterDestination mDestination = HotelModel.getInstance().getmDestination();
         if (mDestination != null) {
             txt_destination.setText(mDestination.getName());
         } else {
-            if (hotelDetails.getCityList().get(0).getCityName() != null) {
+            if (cityId == 0 && !preference.isEmpty()) {
                 txt_destination.setText(preference.get(0).getName());
-                cityId = hotelDetails.getCityList().get(0).getCityId();
-                cityName = hotelDetails.getCityList().get(0).getCityName();
+                cityId = preference.get(0).getDetailId();
+                cityName = preference.get(0).getName();
                 countyCode = preference.get(0).getCountry();
                 countryId = preference.get(0).getCountryId();
             }
@@ -1634,10 +1635,9 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                 HotelModel.getInstance().setDestinationId(destination.getDetailId());
                 dialogFilter.dismiss();
                 setDetails();
-                initViews();
             }
         });
-        if (!HotelModel.getInstance().getPreferenceDestination().equalsIgnoreCase("[]")) {
+        if (!"[]".equalsIgnoreCase(HotelModel.getInstance().getPreferenceDestination())) {
             loadCities(HotelModel.getInstance().getPreferenceDestination(), 1);
         } else {
             loadCities(defaultCities, 0);
@@ -1685,16 +1685,16 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
     }
 
     /**
-     * When i is 1 and a preference list is stored, that JSON is used and s is ignored. Otherwise s
+     * When i is 1, the preference list s is used, or defaultCities when s is null or "[]". Otherwise s
      * must be a JSON array whose first element is the destination array, the "[[...]]" shape of
      * defaultCities. Parse errors are swallowed and the list keeps its previous adapter.
      */
     private void loadCities(String s, int i) {
         try {
-            if (HotelModel.getInstance().getPreferenceDestination() != null && i == 1) {
+            if (i == 1 && s != null && !s.equals("[]")) {
                 destinations = Arrays.asList(new Gson().fromJson(HotelModel.getInstance().getPreferenceDestination(), SetterDestination[].class));
             } else {
-                JSONArray destination = new JSONArray(s);
+                JSONArray destination = new JSONArray(i == 1 ? defaultCities : s);
                 destinations = Arrays.asList(new Gson().fromJson(destination.optJSONArray(0).toString(), SetterDestination[].class));
             }
 
