@@ -1,7 +1,17 @@
 package com.obmebex.android.toast;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
 
-// SKELETON: to be completed (issue 10)
-public class ActivityToast extends AppCompatActivity {
+import com.obmebex.android.R;
+import com.obmebex.android.obmebex.activity.ActivityMessage;
+
+/** Thank-you screen after a sent form; the feedback form (TOAST_TYPE 3) is the only one that opens it. */
+public class ActivityToast extends ActivityMessage {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        show(getText(R.string.thank_you_title),
+                getString(R.string.thank_you_feedback, getIntent().getStringExtra(ToastConstant.TOAST_USER_NAME)));
+    }
 }

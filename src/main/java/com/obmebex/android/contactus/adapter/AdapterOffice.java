@@ -139,7 +139,7 @@ public class AdapterOffice extends BaseAdapter {
                 String phoneNumber =  setterOfficesLists.get(position).getLandLineNumber();
 
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                callIntent.setData(Uri.parse("tel:" + phoneNumber));
+                callIntent.setData(Uri.parse("tel:" + (phoneNumber == null ? "" : phoneNumber)));
                 context.startActivity(callIntent);
             }
         });
@@ -150,10 +150,8 @@ public class AdapterOffice extends BaseAdapter {
                 final String email = setterOfficesLists.get(position).getEmailId();
                 final Intent emailIntent = new Intent();
                 emailIntent.setAction(Intent.ACTION_SEND);
-                // setType below clears the data set with setData, so the address reaches the
-                // receiving app only through EXTRA_EMAIL.
+                // The address reaches the receiving app through EXTRA_EMAIL.
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
-                emailIntent.setData(Uri.parse(email));
                 emailIntent.setType("text/plain");
                 context.startActivity(emailIntent);
             }

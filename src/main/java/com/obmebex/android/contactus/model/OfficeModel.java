@@ -11,6 +11,10 @@ public class OfficeModel {
         return instance;
     }
 
+    public SetterOfficesList getSetterOfficesList() {
+        return setterOfficesList;
+    }
+
     public void setSetterOfficesList(SetterOfficesList setterOfficesList) {
         this.setterOfficesList = setterOfficesList;
     }

@@ -32,6 +32,12 @@ public class SetterOfficesList {
     @SerializedName("EmailId")
     @Expose
     private String emailId;
+    @SerializedName("Latitude")
+    @Expose
+    private String latitude;
+    @SerializedName("Longitude")
+    @Expose
+    private String longitude;
 
     public String getOfficeName() {
         return officeName;
@@ -67,5 +73,13 @@ public class SetterOfficesList {
 
     public String getEmailId() {
         return emailId;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 }

@@ -13,6 +13,10 @@ import com.obmebex.android.R;
 public abstract class ActivityMessage extends AppCompatActivity {
 
     protected void show(@StringRes int title, @StringRes int message) {
+        show(getText(title), getText(message));
+    }
+
+    protected void show(CharSequence title, CharSequence message) {
         setContentView(R.layout.activity_message);
         ((TextView) findViewById(R.id.toolbar_text)).setText(title);
         ((TextView) findViewById(R.id.message_tv)).setText(message);

@@ -39,6 +39,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.internal.Utils;
 
@@ -445,12 +446,14 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            // The message content is not inspected. Any reply hides the progress bar and opens the
-            // toast screen with type 3 and the entered name.
+            // Any reply hides the progress bar. A failed send (null) says so; any other reply opens
+            // the toast screen with type 3 and the entered name.
             progressBar.setVisibility(View.GONE);
 
             Log.d("test", "Response:" + message.toString());
-            {
+            if (message.obj == null) {
+                Toast.makeText(ActivityFeedBack.this, R.string.feedback_not_sent, Toast.LENGTH_LONG).show();
+            } else {
                 Intent intent=new Intent(ActivityFeedBack.this,ActivityToast.class);
                 intent.putExtra(ToastConstant.TOAST_TYPE,3);
 
