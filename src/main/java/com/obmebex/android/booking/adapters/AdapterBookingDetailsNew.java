@@ -138,6 +138,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             // Inner views are inflated fresh on every bind and never recycled. Visibility, text
             // and colour changes below only need to override the layout's defaults, and nothing
             // set on one booking carries into another row's inner views.
+            isRefundable = false;
+            autoReleaseDate = "";
             View innerSingleView = View.inflate(context, R.layout.item_voucher_tourdetail_new,
                     null);
 
@@ -389,9 +391,6 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                                     last_cancellation_date_layout.setVisibility(View.GONE);
 
-                                } else {
-
-                                    last_cancellation_date_layout.setVisibility(View.GONE);
                                 }
                             }
                             break;
@@ -592,9 +591,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                                         // Integer.parseInt("-" + 4) is simply -4.
                                         autoReleaseDate = RaynaUtils.DateStringManipulation(RaynaUtils.DATE_FORMAT.FORMAT15_12Format,
                                                 RaynaUtils.DATE_FORMAT.FORMAT16, autoReleaseDate, 0, 0, 0, Integer.parseInt("-" + 4));
-                                        // isRefundable is an adapter field. The share handler also
-                                        // receives it, so it affects more than this row's cancel
-                                        // button.
+                                        // isRefundable is reset for each booking; the share handler
+                                        // receives this booking's value.
                                         isRefundable = true;
 
                                         if (list.get(position).getTourBookingList().get(i).getBookingStatus().contains("Voucher")) {
@@ -804,8 +802,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 shareLayout.setVisibility(View.GONE);
 
 
-                // autoReleaseDate is only assigned by the zero-charge policy matches above. The
-                // text printed here is whatever the field held at this point.
+                // autoReleaseDate is reset for each booking and set only by a zero-charge policy
+                // match above, so it is empty without one.
                 accountVerificationTV.setText(Html.fromHtml("<font color=#ff0000>&#8226; Auto Release: " +
                         "Your booking will be auto released, if you do not voucher before: " + autoReleaseDate + "" +
                         "</font><br><br><font color=#e66b00>&#8226; Rate & Availability is Blocked but exchange rate is not blocked for confirmed booking" +
@@ -987,6 +985,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 }
             });
 
+            final boolean refundable = isRefundable;
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -998,7 +997,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                             list.get(position).getTourBookingList().get(finalI).getTicketType(),
                             list.get(position).getTourBookingList().get(finalI).getTicketCountList(),
                             list.get(position).getTourBookingList().get(finalI).getIsgenraltypeticket(),
-                            isRefundable);
+                            refundable);
                 }
             });
 
@@ -1022,7 +1021,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                         if (list.get(position).getSupplierName().equalsIgnoreCase("OTH") || list.get(position).getSupplierName().equalsIgnoreCase("darina")){
 
-                            openCanelBookingDialogHotel(list.get(position),list.get(position).getTourBookingList().get(finalI).getTotalAmount());
+                            openCanelBookingDialogHotel(list.get(position),list.get(position).getTourBookingList().get(finalI).getTotalAmount(), list.get(position).getTourBookingList().get(finalI).getBookingId());
 
                         } else {
                             Toast.makeText(context, "You have not allow to Cancel this booking",Toast.LENGTH_SHORT).show();
@@ -1393,10 +1392,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
         Deletedialog.show();
     }
     /**
-     * Cancellation dialog for hotel bookings. It differs from the tour dialog in which policies it
-     * considers and in the id it cancels by.
+     * Cancellation dialog for hotel bookings. It differs from the tour dialog in how it reads the
+     * policies' to-dates.
      */
-    private void openCanelBookingDialogHotel(final SetterVoucher setterVoucher, double totalAmount) {
+    private void openCanelBookingDialogHotel(final SetterVoucher setterVoucher, double totalAmount, final String bookingId) {
 
         LayoutInflater li = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1424,12 +1423,13 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
         txt_label_total_amount.setText(setterVoucher.getLocalCurrency() + " " + RaynaUtils.displayCurrency(amount));
 
-        // Unlike the tour dialog, policies are not filtered by booking id, and to-dates are
+        // As in the tour dialog, only this booking's policies count. Unlike it, to-dates are
         // date-only "MM/dd/yyyy". They are parsed in the device's default zone at midnight, so a
         // policy ends at the start of its to-date on the device clock.
         CancellationPolicy cp = null;
         for (int i = 0; i < setterVoucher.getCancellationPolicy().size(); i++) {
             CancellationPolicy tempCP = setterVoucher.getCancellationPolicy().get(i);
+            if (tempCP.getBookingId() != Integer.parseInt(bookingId)) continue;
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
                 Date tempDate = sdf.parse(tempCP.getToDate());
@@ -1502,9 +1502,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 }else {
                     Deletedialog.dismiss();
                     ActivityBookingDetail activityBookingDetail = ((ActivityBookingDetail) context);
-                    // The request carries the id of the voucher's first tour booking, whichever
-                    // row opened the dialog.
-                    activityBookingDetail.cancelBookingHotel(setterVoucher, setterVoucher.getTourBookingList().get(0).getId(), edtxtCancelReason.getText().toString());
+                    activityBookingDetail.cancelBookingHotel(setterVoucher, bookingId, edtxtCancelReason.getText().toString());
                 }
 
             }

@@ -12,6 +12,14 @@ public class ModelVoucherDetailsNew {
         return instance;
     }
 
+    public SetterVoucher getSetterVoucher() {
+        return setterVoucher;
+    }
+
+    public int getPositionOfSelcetdVoucher() {
+        return positionOfSelcetdVoucher;
+    }
+
     public void setSetterVoucher(SetterVoucher setterVoucher) {
         this.setterVoucher = setterVoucher;
     }
