@@ -3,7 +3,7 @@ package com.obmebex.android.obmebex.network.payload;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-/** Request body of the sign-in and dashboard calls. */
+/** Request body of the sign-in, dashboard and booking-list calls. */
 public class Payload {
     @SerializedName("AgentId")
     @Expose
@@ -23,6 +23,9 @@ public class Payload {
     @SerializedName("Password")
     @Expose
     private String password;
+    @SerializedName("Status")
+    @Expose
+    private Integer status;
 
     public void setAgentId(String agentId) {
         this.agentId = agentId;
@@ -46,5 +49,9 @@ public class Payload {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 }
