@@ -1,24 +1,19 @@
 package com.obmebex.android.hotel.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
-import com.obmebex.android.R;
 import com.obmebex.android.hotel.model.HotelModel;
 import com.obmebex.android.hotel.setters.LstHotelDetail;
+import com.obmebex.android.obmebex.activity.ActivityMessage;
 
-/** Where the hotel shown last is: its name, address and coordinates (in place of a map). */
-public class ActivityStreetView extends AppCompatActivity {
+/** Stand-in for the street view (a map renderer can't be had here): the hotel's name, address and coordinates. */
+public class ActivityStreetView extends ActivityMessage {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_message);
         LstHotelDetail hotel = HotelModel.getInstance().getSelectedHotelDetails();
-        ((TextView) findViewById(R.id.toolbar_text)).setText(hotel.getHotelName());
-        ((TextView) findViewById(R.id.message_tv)).setText(hotel.getAddress() + "\n" + hotel.getLocation()
+        show(hotel.getHotelName(), hotel.getAddress() + "\n" + hotel.getLocation()
                 + "\n\nLatitude " + hotel.getLatitude() + ", longitude " + hotel.getLongitute());
-        findViewById(R.id.sliding_drawer).setOnClickListener(v -> finish());
     }
 }
