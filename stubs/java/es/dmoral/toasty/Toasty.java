@@ -14,8 +14,4 @@ public class Toasty {
     public static Toast warning(Context context, CharSequence message, int duration) {
         return Toast.makeText(context, message, duration);
     }
-
-    public static Toast success(Context context, CharSequence message, int duration) {
-        return Toast.makeText(context, message, duration);
-    }
 }

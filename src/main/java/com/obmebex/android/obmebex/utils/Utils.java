@@ -13,8 +13,6 @@ import com.obmebex.android.font.Fonts;
 
 public class Utils {
     public static final int TYPE_NOT_CONNECTED = 0;
-    public static final int TYPE_WIFI = 1;
-    public static final int TYPE_MOBILE = 2;
 
     /** Gives every text under the view the app's regular type. */
     public static void overrideFonts(Context context, View view) {
@@ -31,10 +29,8 @@ public class Utils {
     public static int getConnectivityStatus(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return TYPE_NOT_CONNECTED;
-        }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? TYPE_WIFI : TYPE_MOBILE;
+        // The network type (wifi, mobile...) counts from 1, so 0 stays "not connected".
+        return info == null || !info.isConnected() ? TYPE_NOT_CONNECTED : info.getType() + 1;
     }
 
     public static void connectionFailed(Context context) {
