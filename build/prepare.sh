@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs onto the class path,
-# links the app's and the AARs' resources with Debian's aapt into R and a resource APK,
+# links the app's and the AARs' resources and assets with Debian's aapt into R and a resource APK,
 # tells Robolectric where they are, and makes the stub server's certificate and hosts file.
 set -euo pipefail
 target=$1
@@ -26,6 +26,9 @@ for aar in "$target"/aars-test/*.aar; do
   if [ -f "$target/aars/$name.aar" ] && [ -d "$dir/res" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+  fi
+  if [ -f "$target/aars/$name.aar" ] && [ -d "$dir/assets" ]; then
+    res_args+=(-A "$dir/assets")
   fi
 done
 # the unpacked META-INF of the AARs' jars would confuse nothing, but keep the class dirs clean

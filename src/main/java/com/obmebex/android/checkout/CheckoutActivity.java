@@ -303,7 +303,7 @@ Log.d("non_refundable_diloug","Payload:"+json);
 				if (isChecked) {
 					check_mr_id.setChecked(false);
 					check_ms_id.setChecked(false);
-					prefixA.get(0).setPrefix("Mrs");
+					spinnerPreffix_parent.setSelection(1);
 				}}
 		});
 
@@ -313,7 +313,7 @@ Log.d("non_refundable_diloug","Payload:"+json);
 				if (isChecked) {
 					check_mrs_id.setChecked(false);
 					check_ms_id.setChecked(false);
-					prefixA.get(1).setPrefix("Mr");
+					spinnerPreffix_parent.setSelection(0);
 				}}
 		});
 
@@ -323,7 +323,7 @@ Log.d("non_refundable_diloug","Payload:"+json);
 				if (isChecked) {
 					check_mrs_id.setChecked(false);
 					check_mr_id.setChecked(false);
-					prefixA.get(2).setPrefix("Ms");
+					spinnerPreffix_parent.setSelection(2);
 				}}
 		});
 

@@ -96,8 +96,8 @@ public class TourIndexing {
 
     private int mYear, mMonth, mDay, mHour, mMinute;
     /**
-     * Rebuilt by every text field; the place picker always writes into the most recently built
-     * one.
+     * Rebuilt by every text field; a touch on a place field makes it the one the place picker
+     * writes into.
      */
     private EditText editTextView, editplaces;
     private int CartId;
@@ -730,7 +730,7 @@ public class TourIndexing {
                 public boolean onTouch(View v, MotionEvent event) {
                     int action = event.getAction();
                     if (MotionEvent.ACTION_UP == action) {
-
+                        editTextView = (EditText) v;
                         placedialoge();
                     }
                     // Consumes every touch, so the field never takes focus or shows the keyboard.

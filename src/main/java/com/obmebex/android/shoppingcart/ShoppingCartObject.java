@@ -3,6 +3,7 @@ package com.obmebex.android.shoppingcart;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.obmebex.android.shoppingcart.setters.AllServiceTypeCancellation;
 import com.obmebex.android.shoppingcart.setters.CartIndexItem;
 import com.obmebex.android.tourmodule.setters.Tour;
 
@@ -41,6 +42,12 @@ public class ShoppingCartObject {
     @SerializedName("TimeZone")
     @Expose
     private String timeZone;
+    @SerializedName("TourDate")
+    @Expose
+    private String tourDate;
+    @SerializedName("CancellationPolicy")
+    @Expose
+    private List<AllServiceTypeCancellation> cancellationPolicy;
 
     public String getTourName() {
         return tourName;
@@ -80,5 +87,13 @@ public class ShoppingCartObject {
 
     public String getTimeZone() {
         return timeZone;
+    }
+
+    public String getTourDate() {
+        return tourDate;
+    }
+
+    public List<AllServiceTypeCancellation> getCancellationPolicy() {
+        return cancellationPolicy;
     }
 }

@@ -3,7 +3,7 @@ package com.obmebex.android.checkout.setters;
 /** A title ("Mr.", "Mrs.", "Ms.") offered in the checkout prefix spinner. */
 public class Prefix {
 
-    private String prefix;
+    private final String prefix;
 
     public Prefix(String prefix) {
         this.prefix = prefix;
@@ -11,9 +11,5 @@ public class Prefix {
 
     public String getPrefix() {
         return prefix;
-    }
-
-    public void setPrefix(String prefix) {
-        this.prefix = prefix;
     }
 }

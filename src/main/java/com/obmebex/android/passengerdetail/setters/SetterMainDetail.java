@@ -33,6 +33,10 @@ public class SetterMainDetail {
     private HashMap<String, List<String>> stringListHashMap = new HashMap<>();
     private HashMap<String, List<View>> stringViewListHashMap;
 
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
     public void setItemTitle(String itemTitle) {
         this.itemTitle = itemTitle;
     }
@@ -151,5 +155,9 @@ public class SetterMainDetail {
 
     public void setStringViewListHashMap(HashMap<String, List<View>> stringViewListHashMap) {
         this.stringViewListHashMap = stringViewListHashMap;
+    }
+
+    public HashMap<String, List<View>> getStringViewListHashMap() {
+        return stringViewListHashMap;
     }
 }

@@ -5,6 +5,7 @@ import com.obmebex.android.shoppingcart.setters.LstVisaCart;
 import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,6 +23,16 @@ public class ShoppingCartManger {
 
     public static ShoppingCartManger getShoppingCartManager() {
         return instance;
+    }
+
+    /** The agent's cart as the server holds it: plain tours and hotels (this app adds no visa or package rows). */
+    public void setCart(ShoppingCartObject[] tours, ShoppingCartHotelObject[] hotels) {
+        listShoppingCartTours.clear();
+        listShoppingCartTours.addAll(Arrays.asList(tours));
+        allpkgActiviesTours.clear();
+        allpkgActiviesTours.addAll(listShoppingCartTours);
+        allholtelpkgHotel.clear();
+        allholtelpkgHotel.addAll(Arrays.asList(hotels));
     }
 
     public List<ShoppingCartObject> getListShoppingCartTours() {

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Hotel row of the shopping cart. */
 public class ShoppingCartHotelObject {
@@ -50,6 +51,9 @@ public class ShoppingCartHotelObject {
     @SerializedName("NoofNights")
     @Expose
     private String noofNights;
+    @SerializedName("HotelCancellst")
+    @Expose
+    private List<HotelCancellst> hotelCancellst;
 
     public String getHotelName() {
         return hotelName;
@@ -105,5 +109,9 @@ public class ShoppingCartHotelObject {
 
     public String getNoofNights() {
         return noofNights;
+    }
+
+    public List<HotelCancellst> getHotelCancellst() {
+        return hotelCancellst;
     }
 }

@@ -1,0 +1,124 @@
+package com.obmebex.android.checkout;
+
+import static com.obmebex.android.AppFlow.nextStarted;
+import static com.obmebex.android.AppFlow.signIn;
+import static com.obmebex.android.AppFlow.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.obmebex.android.R;
+import com.obmebex.android.passengerdetail.ActivityTourPassengerDetail;
+import com.obmebex.android.shoppingcart.ActivityShoppingCart;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cart-to-payment steps the checkout tests share, driven as the agent SHJ004 (seeded cart). */
+class CheckoutFlow {
+
+    /** Waits until the request behind the "Please wait" dialog has been answered. */
+    static void replied() {
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> expected) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<T> controller = Robolectric.buildActivity(expected, nextStarted(expected)).setup();
+        replied();
+        return controller;
+    }
+
+    static ActivityShoppingCart openCart() {
+        signIn("SHJ004", "lina", "lina@321");
+        ActivityShoppingCart cart = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
+        replied();
+        return cart;
+    }
+
+    static ActivityController<CheckoutActivity> checkout(ActivityShoppingCart cart) {
+        cart.findViewById(R.id.cart_checkout).performClick();
+        return start(CheckoutActivity.class);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        } else if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    static void type(View parent, int id, String text) {
+        ((EditText) parent.findViewById(id)).setText(text);
+    }
+
+    static View checkoutRow(CheckoutActivity checkout, int position) {
+        waitFor(() -> ((ListView) checkout.findViewById(R.id.checkout_list)).getChildCount() > position);
+        return ((ListView) checkout.findViewById(R.id.checkout_list)).getChildAt(position);
+    }
+
+    /** The tour row's question whose label is the given one. */
+    static View question(Activity passenger, String label) {
+        return (View) withText(passenger, label).getParent();
+    }
+
+    static View withText(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.get(0);
+    }
+
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    static Dialog placeDialog(String typed) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.editplaces) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editplaces)).setText(typed);
+        ListView places = (ListView) dialog.findViewById(R.id.list_editplaces);
+        waitFor(() -> places.getAdapter() != null && texts(places.getAdapter().getView(0, null, places)).get(0).toLowerCase().contains(typed));
+        return dialog;
+    }
+
+    static void pickPlace(Dialog dialog, int position) {
+        ListView places = (ListView) dialog.findViewById(R.id.list_editplaces);
+        places.performItemClick(places.getAdapter().getView(position, null, places), position, position);
+    }
+
+    /** Answers every question of the tour row: list, boxes, buttons, date (picked), place (looked up) and text. */
+    static void answerTourQuestions(ActivityTourPassengerDetail passenger) {
+        type(passenger.getWindow().getDecorView(), R.id.passenger_email, "lead@mail.example");
+        type(passenger.getWindow().getDecorView(), R.id.passenger_mobile, "971501112233");
+        ((Spinner) question(passenger, "Meal Preference").findViewById(R.id.Tour_Index_Spinner)).setSelection(1);
+        withText(passenger, "Camel ride").performClick();
+        withText(passenger, "Arabic").performClick();
+        question(passenger, "Date Of Birth").findViewById(R.id.Tour_Index_EditText_Calender).performClick();
+        waitFor(() -> passenger.getFragmentManager().findFragmentByTag("Datepicker") != null);
+        DatePickerDialog picker = (DatePickerDialog) passenger.getFragmentManager().findFragmentByTag("Datepicker");
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        touch(question(passenger, "Pickup Point").findViewById(R.id.Tour_Index_EditText));
+        pickPlace(placeDialog("marina"), 1);
+        type(question(passenger, "Flight Number"), R.id.Tour_Index_EditText, "EK 501");
+    }
+}
