@@ -153,9 +153,12 @@ def save_booking(state, request):
     cart = cart_of(state, agent)
     if not cart:
         return {"Status": 0, "Description": "Your cart is empty."}
-    if sum(item["TotalPrice"] for item in cart) > available_credit(state, agent):
-        return {"Status": 0, "Description": "Your credit limit is not enough for this booking."}
     payload = request.payload
+    total = sum(item["TotalPrice"] for item in cart)
+    if abs(total - (payload.get("TotalAmount") or 0)) > 0.005:
+        return {"Status": 0, "Description": "The amount paid does not match the cart total of AED %.2f." % total}
+    if total > available_credit(state, agent):
+        return {"Status": 0, "Description": "Your credit limit is not enough for this booking."}
     passengers = payload.get("LstPassenger") or []
     names = list(dict.fromkeys("%s %s" % (p["FirstName"], p["LastName"]) for p in passengers))
     status = "Vouchered" if payload.get("IsVouchered") == "1" else "Confirmed"

@@ -80,14 +80,14 @@ public class ActivityInfoDetails extends AppCompatActivity {
 
         if(infoTag==1){
 
-            // Same styling as the voucher tab's click handler: voucher panel shown, voucher button
+            // Same styling as the confirm tab's click handler: confirm panel shown, confirm button
             // highlighted.
-            voucherLayout.setVisibility(View.VISIBLE);
-            confirmLayout.setVisibility(View.GONE);
-            confirm_booking.setBackgroundResource(R.drawable.ic_booking_info_btn_grey);
-            voucher_booking.setBackgroundResource(R.drawable.ic_booking_info_btn);
-            confirm_booking.setTextColor(Color.parseColor("#5D5D5D"));
-            voucher_booking.setTextColor(Color.parseColor("#FFFFFF"));
+            confirmLayout.setVisibility(View.VISIBLE);
+            voucherLayout.setVisibility(View.GONE);
+            confirm_booking.setBackgroundResource(R.drawable.ic_booking_info_btn);
+            voucher_booking.setBackgroundResource(R.drawable.ic_booking_info_btn_grey);
+            confirm_booking.setTextColor(Color.parseColor("#FFFFFF"));
+            voucher_booking.setTextColor(Color.parseColor("#5D5D5D"));
 
         }else{
             voucherLayout.setVisibility(View.VISIBLE);

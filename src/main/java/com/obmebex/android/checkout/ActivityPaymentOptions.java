@@ -706,7 +706,9 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
     public void creditLimit() {
         Log.d("test", "test Check credit Limit Dialoge");
         ModelCheckout.getInstance().setCurrentPaymentType(0);
+        ModelCheckout.getInstance().setTotalAmount(ShoppingCartManger.getShoppingCartManager().getTotalTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice());
         if (ModelCheckout.getInstance().isNonRefundable()) {
+            ModelCheckout.getInstance().setConfirm(false);
             this.checkCreditLimit();
         } else if (ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
             this.openDialog();
@@ -783,11 +785,11 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     Log.d("non_refundable_diloug", "Available limit :" + mCredit.get(0).getAvailableLimit());
                     Double avlLimit = Double.parseDouble(mCredit.get(0).getAvailableLimit());
                     double seCavlLimit = Double.parseDouble(mCredit.get(0).getAvailableLimit());
-                    // The limit must be strictly positive and not below the tour total; a limit
+                    // The limit must be strictly positive and not below the cart total; a limit
                     // equal to the total passes. With a limit of 500 and a total of 500 the
                     // booking is saved; with 499.99 against 500 the warning shows.
                     if (seCavlLimit > 0.0D) {
-                        double totalPrice = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice();
+                        double totalPrice = ModelCheckout.getInstance().getTotalAmount();
                         Log.d("non_refundable_diloug", "price:" + totalPrice);
                         if (avlLimit < totalPrice) {
                             Toasty.warning(ActivityPaymentOptions.this, "In your credit limit not enough balance", Toast.LENGTH_LONG).show();

@@ -5,7 +5,9 @@ import static com.obmebex.android.AppFlow.waitFor;
 import static com.obmebex.android.checkout.CheckoutFlow.answerTourQuestions;
 import static com.obmebex.android.checkout.CheckoutFlow.checkout;
 import static com.obmebex.android.checkout.CheckoutFlow.checkoutRow;
+import static com.obmebex.android.checkout.CheckoutFlow.fillPassengers;
 import static com.obmebex.android.checkout.CheckoutFlow.openCart;
+import static com.obmebex.android.checkout.CheckoutFlow.payNow;
 import static com.obmebex.android.checkout.CheckoutFlow.placeDialog;
 import static com.obmebex.android.checkout.CheckoutFlow.pickPlace;
 import static com.obmebex.android.checkout.CheckoutFlow.question;
@@ -102,24 +104,6 @@ public class CartCheckoutTest {
         payNow(checkout);
         nextStarted(ActivityPaymentOptions.class);
         assertEquals("LN-1001", ModelCheckout.getInstance().getAgentReferenceNo());
-    }
-
-    static String payNow(CheckoutActivity checkout) {
-        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Fills the tour row's questions and the hotel's second guest. */
-    static void fillPassengers(ActivityController<CheckoutActivity> controller) {
-        checkoutRow(controller.get(), 0).performClick();
-        controller.pause();
-        ActivityTourPassengerDetail passenger = start(ActivityTourPassengerDetail.class).get();
-        answerTourQuestions(passenger);
-        passenger.findViewById(R.id.passenger_save).performClick();
-        controller.resume();
-        View hotel = checkoutRow(controller.get(), 1);
-        type(hotel, R.id.guest_first_name, "Omar");
-        type(hotel, R.id.guest_last_name, "Haddad");
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.obmebex.android.R;
 import com.obmebex.android.passengerdetail.ActivityTourPassengerDetail;
+import com.obmebex.android.passengerdetail.model.ModelPassengerDetail;
+import com.obmebex.android.passengerdetail.setters.SetterMainDetail;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,42 @@ class CheckoutFlow {
     static ActivityController<CheckoutActivity> checkout(ActivityShoppingCart cart) {
         cart.findViewById(R.id.cart_checkout).performClick();
         return start(CheckoutActivity.class);
+    }
+
+    static String payNow(CheckoutActivity checkout) {
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Fills each row: a tour row's questions on its passenger screen, a hotel row's other guests. */
+    static void fillPassengers(ActivityController<CheckoutActivity> controller) {
+        List<SetterMainDetail> rows = ModelPassengerDetail.getInstance().getListSetterMainDetails();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getItemType() == 1) {
+                checkoutRow(controller.get(), i).performClick();
+                controller.pause();
+                ActivityTourPassengerDetail passenger = start(ActivityTourPassengerDetail.class).get();
+                answerTourQuestions(passenger);
+                passenger.findViewById(R.id.passenger_save).performClick();
+                controller.resume();
+            } else {
+                type(checkoutRow(controller.get(), i), R.id.guest_first_name, "Omar");
+                type(checkoutRow(controller.get(), i), R.id.guest_last_name, "Haddad");
+            }
+        }
+    }
+
+    /** Checks the cart out with the lead, the rows, a mobile and an agent reference filled, and pays. */
+    static ActivityPaymentOptions paymentOptions(ActivityShoppingCart cart) {
+        ActivityController<CheckoutActivity> controller = checkout(cart);
+        View screen = controller.get().getWindow().getDecorView();
+        type(screen, R.id.edTxt_firstName, "Lina");
+        type(screen, R.id.edTxt_lastName, "Haddad");
+        fillPassengers(controller);
+        type(screen, R.id.edtCheckoutPrimaryMobile, "971551234567");
+        type(screen, R.id.edtCheckOutReferenceNo, "LN-1001");
+        payNow(controller.get());
+        return start(ActivityPaymentOptions.class).get();
     }
 
     static List<String> texts(View view) {

@@ -1,0 +1,78 @@
+package com.obmebex.android.checkout;
+
+import static com.obmebex.android.AppFlow.nextStarted;
+import static com.obmebex.android.AppFlow.waitFor;
+import static com.obmebex.android.checkout.CheckoutFlow.openCart;
+import static com.obmebex.android.checkout.CheckoutFlow.paymentOptions;
+import static com.obmebex.android.checkout.CheckoutFlow.replied;
+import static com.obmebex.android.checkout.CheckoutFlow.start;
+import static com.obmebex.android.checkout.CheckoutFlow.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.obmebex.android.R;
+import com.obmebex.android.StubServer;
+import com.obmebex.android.booking.ActivityBookingDetail;
+import com.obmebex.android.shoppingcart.ActivityShoppingCart;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingSaveTest {
+    @ClassRule
+    public static final StubServer server = new StubServer();
+
+    @Test
+    public void voucheringOnCreditNeedsTheNumberThenSavesTheBooking() throws Exception {
+        ActivityShoppingCart cart = openCart();
+        ((LinearLayout) cart.findViewById(R.id.cart_items)).getChildAt(0).findViewById(R.id.cart_item_remove).performClick();
+        replied();
+        ActivityPaymentOptions options = paymentOptions(cart);
+        withText(options, "Pay By Credit Limit").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.txtMoreInfo).performClick();
+        ActivityInfoDetails info = start(ActivityInfoDetails.class).get();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.linear_confirm).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.lineat_voucher).getVisibility());
+
+        dialog.findViewById(R.id.voucher_booking).performClick();
+        dialog.findViewById(R.id.txtChoose).performClick();
+        assertEquals("Fill Number  ", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edtNumber)).setText("LN-2002");
+        dialog.findViewById(R.id.txtChoose).performClick();
+
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent details = nextStarted(ActivityBookingDetail.class);
+        JSONObject state = server.state();
+        JSONArray bookings = state.getJSONArray("bookings");
+        JSONObject voucher = bookings.getJSONObject(bookings.length() - 1);
+        assertEquals(details.getStringExtra("REF"), voucher.getString("ReferenceNo"));
+        assertEquals("SHJ004", voucher.getString("AgentCode"));
+        JSONObject hotel = voucher.getJSONArray("TourBookingList").getJSONObject(0);
+        assertEquals(1, voucher.getJSONArray("TourBookingList").length());
+        assertEquals("Vouchered", hotel.getString("BookingStatus"));
+        assertEquals(2100.0, hotel.getDouble("TotalAmount"), 0);
+        assertEquals("LN-2002", hotel.getString("AgentVoucherNo"));
+        assertEquals(0, state.getJSONObject("carts").getJSONArray("SHJ004").length());
+
+        ActivityShoppingCart emptied = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
+        replied();
+        assertEquals(View.VISIBLE, emptied.findViewById(R.id.cart_empty).getVisibility());
+    }
+}

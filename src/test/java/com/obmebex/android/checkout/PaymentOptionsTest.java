@@ -1,0 +1,82 @@
+package com.obmebex.android.checkout;
+
+import static com.obmebex.android.AppFlow.waitFor;
+import static com.obmebex.android.checkout.CheckoutFlow.openCart;
+import static com.obmebex.android.checkout.CheckoutFlow.paymentOptions;
+import static com.obmebex.android.checkout.CheckoutFlow.start;
+import static com.obmebex.android.checkout.CheckoutFlow.withText;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obmebex.android.R;
+import com.obmebex.android.StubServer;
+
+import org.json.JSONObject;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Paying the seeded cart (AED 2580, more than the agent's AED 2500 of credit) by credit limit and by card. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentOptionsTest {
+    @ClassRule
+    public static final StubServer server = new StubServer();
+
+    private static void assertNothingBooked() throws Exception {
+        JSONObject state = server.state();
+        assertEquals(2, state.getJSONObject("carts").getJSONArray("SHJ004").length());
+        assertEquals(8, state.getJSONArray("bookings").length());
+    }
+
+    @Test
+    public void notEnoughCreditWarnsAndSavesNothing() throws Exception {
+        ActivityPaymentOptions options = paymentOptions(openCart());
+        withText(options, "Pay By Credit Limit").performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().equals("In your credit limit not enough balance"));
+        assertNothingBooked();
+    }
+
+    private static String pay(CheckoutPaymentInfo card, String number, String name, String expiry, String cvv) {
+        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText(number);
+        ((EditText) card.findViewById(R.id.payment_card_name)).setText(name);
+        ((EditText) card.findViewById(R.id.expiry_value)).setText("");
+        ((EditText) card.findViewById(R.id.expiry_value)).setText(expiry);
+        ((EditText) card.findViewById(R.id.cvv_value)).setText(cvv);
+        card.findViewById(R.id.pay_by_credit_limit).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static CheckoutPaymentInfo cardForm() {
+        ActivityPaymentOptions options = paymentOptions(openCart());
+        withText(options, "Pay By Credit/Debit Card").performClick();
+        return start(CheckoutPaymentInfo.class).get();
+    }
+
+    @Test
+    public void cardFormShowsTheChargesAndChecksTheCard() {
+        CheckoutPaymentInfo card = cardForm();
+        assertEquals("AED 2580.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
+        assertEquals("64.50", ((TextView) card.findViewById(R.id.internet_handling_value)).getText().toString());
+        assertEquals("AED 2644.50", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
+        assertEquals("Please fill all the data", pay(card, "", "Lina Haddad", "12/27", "123"));
+        assertEquals("Please fill proper card number", pay(card, "411111111111", "Lina Haddad", "12/27", "123"));
+        assertEquals("Please fill proper expiry date", pay(card, "4111111111111111", "Lina Haddad", "12/2", "123"));
+        assertEquals("Invalid month", pay(card, "4111111111111111", "Lina Haddad", "13/27", "123"));
+        assertEquals("Invalid year", pay(card, "4111111111111111", "Lina Haddad", "1/234", "123"));
+    }
+
+    @Test
+    public void cardPaymentEndsUnpaidAndBooksNothing() throws Exception {
+        CheckoutPaymentInfo card = cardForm();
+        pay(card, "4111111111111111", "Lina Haddad", "12/27", "123");
+        RaynaPaymentActivity payment = start(RaynaPaymentActivity.class).get();
+        assertEquals(payment.getString(R.string.payment_not_completed),
+                ((TextView) payment.findViewById(R.id.message_tv)).getText().toString());
+        assertNothingBooked();
+    }
+}
