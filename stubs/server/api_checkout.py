@@ -103,9 +103,10 @@ def card_charges(state, request):
 
 
 def available_credit(state, agent):
-    """The agent's credit limit less what its bookings not yet paid (and not cancelled) owe."""
-    owed = sum(b["TotalAmount"] for v in state["bookings"] if v["AgentCode"] == agent["AgentCode"]
-               for b in v["TourBookingList"] if not b["Ispaymentverified"] and b["BookingStatus"] != "Cancelled")
+    """The agent's credit limit less what its unpaid bookings owe: the TotalAmount of every Confirmed
+    or Vouchered booking of its vouchers not marked "IsPaid" (the rule api_booking.py vouchers by)."""
+    owed = sum(b["TotalAmount"] for v in state["bookings"] if v["AgentCode"] == agent["AgentCode"] and not v.get("IsPaid")
+               for b in v["TourBookingList"] if b["BookingStatus"] in ("Confirmed", "Vouchered"))
     return agent["CreditLimit"] - owed
 
 
@@ -148,7 +149,7 @@ def party(item):
 
 @api("SaveShoppingCartBookingCommonXMLV1", "saveshoppingcartbookingcommon")
 def save_booking(state, request):
-    """Turns the agent's cart into a voucher charged to its credit (left unpaid) and empties the cart."""
+    """Turns the agent's cart into a voucher charged to its credit (no "IsPaid") and empties the cart."""
     agent = agent_of(state, request)
     cart = cart_of(state, agent)
     if not cart:
