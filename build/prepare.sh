@@ -31,9 +31,6 @@ for aar in "$target"/aars-test/*.aar; do
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
-  if [ -f "$target/aars/$name.aar" ] && [ -d "$dir/assets" ]; then
-    res_args+=(-A "$dir/assets")
-  fi
 done
 # the unpacked META-INF of the AARs' jars would confuse nothing, but keep the class dirs clean
 rm -rf "$target/classes/META-INF" "$target/test-classes/META-INF"
