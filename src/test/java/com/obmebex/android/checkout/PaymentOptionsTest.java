@@ -29,7 +29,7 @@ public class PaymentOptionsTest {
     private static void assertNothingBooked() throws Exception {
         JSONObject state = server.state();
         assertEquals(2, state.getJSONObject("carts").getJSONArray("SHJ004").length());
-        assertEquals(8, state.getJSONArray("bookings").length());
+        assertEquals(false, state.getJSONArray("bookings").toString().contains("\"SHJ004\""));
     }
 
     @Test
