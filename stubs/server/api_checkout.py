@@ -4,6 +4,7 @@ made from the cart, and the place lookup of the passenger screen."""
 from collections import defaultdict
 from datetime import datetime, timedelta
 
+from api_booking import available_credit
 from common import agent_of, api, path
 
 STAMP = "%Y-%m-%dT%H:%M:%S"          # tour policies, voucher dates, rate and allocation dates
@@ -100,14 +101,6 @@ def cancellation_policies(state, request):
 def card_charges(state, request):
     agent_of(state, request)
     return state["card_charges"][request.payload.get("PaymentGatewayId")]
-
-
-def available_credit(state, agent):
-    """The agent's credit limit less what its unpaid bookings owe: the TotalAmount of every Confirmed
-    or Vouchered booking of its vouchers not marked "IsPaid" (the rule api_booking.py vouchers by)."""
-    owed = sum(b["TotalAmount"] for v in state["bookings"] if v["AgentCode"] == agent["AgentCode"] and not v.get("IsPaid")
-               for b in v["TourBookingList"] if b["BookingStatus"] in ("Confirmed", "Vouchered"))
-    return agent["CreditLimit"] - owed
 
 
 @api("GetCreditLimit")
