@@ -132,11 +132,11 @@ def price_hotel(state, agent, payload):
         if t is None:
             raise Reject(400, "room type not available for this stay")
         price = t["Rate"] * nights
-        item["Rooms"].append({"RoomNo": room["RoomNo"], "RoomTypeId": t["RoomTypeId"], "RoomTypeName": t["RoomTypeName"],
-                              "MealId": t["MealId"], "Meal": t["Meal"], "NoofAdults": room["NoofAdults"],
-                              "NoOfChild": room["NoOfChild"], "Child1Age": room.get("Child1Age", "0"),
-                              "Child2Age": room.get("Child2Age", "0"), "Price": price})
-        item["CancellationPolicy"] += [{"RoomNo": room["RoomNo"], "RoomTypeName": t["RoomTypeName"], "MealId": t["MealId"],
+        item["Rooms"].append({"RoomNo": int(room["RoomNo"]), "RoomTypeId": t["RoomTypeId"], "RoomTypeName": t["RoomTypeName"],
+                              "MealId": t["MealId"], "Meal": t["Meal"], "NoofAdults": int(room["NoofAdults"]),
+                              "NoOfChild": int(room["NoOfChild"]), "Child1Age": int(room.get("Child1Age", 0)),
+                              "Child2Age": int(room.get("Child2Age", 0)), "Price": price})
+        item["CancellationPolicy"] += [{"RoomNo": int(room["RoomNo"]), "RoomTypeName": t["RoomTypeName"], "MealId": t["MealId"],
                                         "FromDate": a, "ToDate": b, "AgentCancellationPrice": charge}
                                        for a, b, charge in policies(t, check_in, price)]
     item["TotalPrice"] = sum(r["Price"] for r in item["Rooms"])

@@ -930,6 +930,7 @@ if(listTours.size()>0){
 
 
 						else{
+							ModelCheckout.getInstance().setAgentReferenceNo(null);
 							proceedToCheckOut1();
 						}
 					}

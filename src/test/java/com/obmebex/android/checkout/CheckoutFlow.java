@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
-/** The cart-to-payment steps the checkout tests share, driven as the agent SHJ004 (seeded cart). */
+/** The cart-to-payment steps the checkout tests share (openCart: the agent SHJ004's seeded cart). */
 class CheckoutFlow {
 
     /** Waits until the request behind the "Please wait" dialog has been answered. */
@@ -64,31 +65,42 @@ class CheckoutFlow {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Fills each row: a tour row's questions on its passenger screen, a hotel row's other guests. */
     static void fillPassengers(ActivityController<CheckoutActivity> controller) {
+        fillPassengers(controller, CheckoutFlow::answerTourQuestions);
+    }
+
+    /** Fills each row: a tour row's questions on its passenger screen, a hotel row's other guests. */
+    static void fillPassengers(ActivityController<CheckoutActivity> controller, Consumer<ActivityTourPassengerDetail> answers) {
         List<SetterMainDetail> rows = ModelPassengerDetail.getInstance().getListSetterMainDetails();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getItemType() == 1) {
                 checkoutRow(controller.get(), i).performClick();
                 controller.pause();
                 ActivityTourPassengerDetail passenger = start(ActivityTourPassengerDetail.class).get();
-                answerTourQuestions(passenger);
+                answers.accept(passenger);
                 passenger.findViewById(R.id.passenger_save).performClick();
                 controller.resume();
             } else {
-                type(checkoutRow(controller.get(), i), R.id.guest_first_name, "Omar");
-                type(checkoutRow(controller.get(), i), R.id.guest_last_name, "Haddad");
+                ViewGroup guests = (ViewGroup) checkoutRow(controller.get(), i).findViewById(R.id.checkout_item_guests);
+                for (int g = 0; g < guests.getChildCount(); g++) {
+                    type(guests.getChildAt(g), R.id.guest_first_name, "Omar" + g);
+                    type(guests.getChildAt(g), R.id.guest_last_name, "Haddad");
+                }
             }
         }
     }
 
-    /** Checks the cart out with the lead, the rows, a mobile and an agent reference filled, and pays. */
     static ActivityPaymentOptions paymentOptions(ActivityShoppingCart cart) {
+        return paymentOptions(cart, CheckoutFlow::answerTourQuestions);
+    }
+
+    /** Checks the cart out with the lead, the rows, a mobile and an agent reference filled, and pays. */
+    static ActivityPaymentOptions paymentOptions(ActivityShoppingCart cart, Consumer<ActivityTourPassengerDetail> answers) {
         ActivityController<CheckoutActivity> controller = checkout(cart);
         View screen = controller.get().getWindow().getDecorView();
         type(screen, R.id.edTxt_firstName, "Lina");
         type(screen, R.id.edTxt_lastName, "Haddad");
-        fillPassengers(controller);
+        fillPassengers(controller, answers);
         type(screen, R.id.edtCheckoutPrimaryMobile, "971551234567");
         type(screen, R.id.edtCheckOutReferenceNo, "LN-1001");
         payNow(controller.get());
@@ -145,6 +157,14 @@ class CheckoutFlow {
         places.performItemClick(places.getAdapter().getView(position, null, places), position, position);
     }
 
+    /** Picks the offered day for the date question. */
+    static void pickDate(ActivityTourPassengerDetail passenger, String label) {
+        question(passenger, label).findViewById(R.id.Tour_Index_EditText_Calender).performClick();
+        waitFor(() -> passenger.getFragmentManager().findFragmentByTag("Datepicker") != null);
+        DatePickerDialog picker = (DatePickerDialog) passenger.getFragmentManager().findFragmentByTag("Datepicker");
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+    }
+
     /** Answers every question of the tour row: list, boxes, buttons, date (picked), place (looked up) and text. */
     static void answerTourQuestions(ActivityTourPassengerDetail passenger) {
         type(passenger.getWindow().getDecorView(), R.id.passenger_email, "lead@mail.example");
@@ -152,10 +172,7 @@ class CheckoutFlow {
         ((Spinner) question(passenger, "Meal Preference").findViewById(R.id.Tour_Index_Spinner)).setSelection(1);
         withText(passenger, "Camel ride").performClick();
         withText(passenger, "Arabic").performClick();
-        question(passenger, "Date Of Birth").findViewById(R.id.Tour_Index_EditText_Calender).performClick();
-        waitFor(() -> passenger.getFragmentManager().findFragmentByTag("Datepicker") != null);
-        DatePickerDialog picker = (DatePickerDialog) passenger.getFragmentManager().findFragmentByTag("Datepicker");
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        pickDate(passenger, "Date Of Birth");
         touch(question(passenger, "Pickup Point").findViewById(R.id.Tour_Index_EditText));
         pickPlace(placeDialog("marina"), 1);
         type(question(passenger, "Flight Number"), R.id.Tour_Index_EditText, "EK 501");

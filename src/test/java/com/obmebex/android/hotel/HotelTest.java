@@ -117,9 +117,9 @@ public class HotelTest {
         idle();
     }
 
-    /** Signs in as the Dubai agent and searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2). */
-    private static ActivityHotelList searchDubai() {
-        FragmentHotel tab = hotelTab(signIn("DXB001", "sara", "sara@123"));
+    /** From the Dubai agent's home, searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2). */
+    public static ActivityHotelList searchDubai(ActivityHome home) {
+        FragmentHotel tab = hotelTab(home);
         waitFor(() -> ((CheckBox) view(tab, R.id.cknFive)).isChecked());
         pickDestination(tab, "Dub");
         pickDate(tab, R.id.linLayHotelSearchCheckin, inDays(10));
@@ -152,7 +152,7 @@ public class HotelTest {
 
     @Test
     public void searchFromTheHotelsTabListsTheMatchingHotelsPricedForTheStay() {
-        ActivityHotelList list = searchDubai();
+        ActivityHotelList list = searchDubai(signIn("DXB001", "sara", "sara@123"));
 
         assertEquals(2, ((ListView) list.findViewById(R.id.list)).getCount());
         // 3 nights x 2 rooms x the cheapest rate, plus the agent's 10 % markup; the 3-star hotel is out of range
@@ -164,7 +164,7 @@ public class HotelTest {
 
     @Test
     public void aListedHotelShowsItsDetailsPoliciesAndLocation() {
-        ListView hotels = searchDubai().findViewById(R.id.list);
+        ListView hotels = searchDubai(signIn("DXB001", "sara", "sara@123")).findViewById(R.id.list);
         hotels.performItemClick(null, 1, 1);
         ActivityHotelDetail detail = open(ActivityHotelDetail.class);
         waitFor(() -> detail.findViewById(R.id.linLayBotom).isShown());
@@ -187,7 +187,7 @@ public class HotelTest {
 
     @Test
     public void choosingARoomTypeAddsItToTheAgentsCartAndRaisesTheCount() throws Exception {
-        ListView hotels = searchDubai().findViewById(R.id.list);
+        ListView hotels = searchDubai(signIn("DXB001", "sara", "sara@123")).findViewById(R.id.list);
         hotels.performItemClick(null, 0, 0);
         ActivityHotelDetail detail = open(ActivityHotelDetail.class);
         waitFor(() -> detail.findViewById(R.id.linLayBotom).isShown());

@@ -38,7 +38,7 @@ public class TourTest {
     public static final StubServer server = new StubServer();
 
     /** Signs in, selects the Tours tab and waits for its city list. */
-    private static ListView toursTab(ActivityHome home) {
+    public static ListView toursTab(ActivityHome home) {
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
         ListView cities = home.findViewById(R.id.listViewSelectCity);
         waitFor(() -> cities.getAdapter() != null);
@@ -49,7 +49,7 @@ public class TourTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static View tap(ListView list, int position) {
+    public static View tap(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         return row;

@@ -53,7 +53,7 @@ public class HomeTest {
     @ClassRule
     public static final StubServer server = new StubServer();
 
-    private static final int DASHBOARD = 0, CURRENCY = 3, CART = 7, LOGOUT = 9;
+    public static final int DASHBOARD = 0, CURRENCY = 3, CART = 7, LOGOUT = 9;
 
     /** ReferenceNo of each of the agent's booked services in that status, from the stub's data. */
     private static List<String> stubBookings(String agentCode, String status) throws Exception {
@@ -71,13 +71,13 @@ public class HomeTest {
         return refs;
     }
 
-    private static void tapEntry(ActivityHome home, int position) {
+    public static void tapEntry(ActivityHome home, int position) {
         ListView drawer = home.findViewById(R.id.drawer_list);
         drawer.performItemClick(drawer.getChildAt(position), position, position);
     }
 
     /** Runs the tap and waits until the request it starts (behind a progress dialog) has been answered. */
-    private static void awaitReply(Runnable tap) {
+    public static void awaitReply(Runnable tap) {
         Dialog before = ShadowDialog.getLatestDialog();
         tap.run();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
