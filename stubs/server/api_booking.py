@@ -1,4 +1,4 @@
-"""The signed-in agent's bookings (vouchers): details, voucher, cancel, ticket/voucher PDF, mail, visa documents."""
+"""Booking-server stand-in (see server.py): the signed-in agent's bookings (vouchers): details, voucher, cancel, ticket/voucher PDF, mail, visa documents."""
 import base64
 from datetime import datetime, timedelta, timezone
 

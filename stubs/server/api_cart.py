@@ -1,4 +1,4 @@
-"""The agents' carts: items added from the tour and hotel screens, priced by their modules."""
+"""Booking-server stand-in (see server.py): the agents' carts: items added from the tour and hotel screens, priced by their modules."""
 from common import PRICERS, Reject, agent_of, api
 
 

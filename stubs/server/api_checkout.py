@@ -1,4 +1,4 @@
-"""Cart screen, checkout and payment: the agent's cart (AddToCart items, see api_cart.py) in the
+"""Booking-server stand-in (see server.py): cart screen, checkout and payment: the agent's cart (AddToCart items, see api_cart.py) in the
 shapes the app reads, its updated rates and policies, card charges, the credit limit, the booking
 made from the cart, and the place lookup of the passenger screen."""
 from collections import defaultdict

@@ -1,4 +1,4 @@
-"""Currencies the agent may show prices in, each with its rate against AED (AED per unit)."""
+"""Booking-server stand-in (see server.py): currencies the agent may show prices in, each with its rate against AED (AED per unit)."""
 from common import Reject, api, require_token
 
 

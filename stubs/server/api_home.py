@@ -1,4 +1,4 @@
-"""Home screen calls: the agent dashboard's booking counts and the agent's booking list."""
+"""Booking-server stand-in (see server.py): home screen calls: the agent dashboard's booking counts and the agent's booking list."""
 from common import Reject, agent_of, api, require_token
 
 # FragmentMyBooking's "status" codes (as FragmentDashboard sets them) and the bookings' BookingStatus.

@@ -1,4 +1,4 @@
-"""Hotel calls: the agent's search settings, destinations, hotel lists and room details, and the
+"""Booking-server stand-in (see server.py): hotel calls: the agent's search settings, destinations, hotel lists and room details, and the
 hotel pricer of the cart. Rates in the data are AED per room per night."""
 from datetime import date, datetime, timedelta
 

@@ -1,4 +1,4 @@
-"""Start and sign-in calls: the portal's white-label details, the access token and SignIn."""
+"""Booking-server stand-in (see server.py): start and sign-in calls: the portal's white-label details, the access token and SignIn."""
 from common import Reject, api, new_token, path, require_token
 
 # Keys of an agent's record that the sign-in reply carries back to the app.

@@ -1,4 +1,4 @@
-"""Feedback from the app's form and the offices of the contact-us screen."""
+"""Booking-server stand-in (see server.py): feedback from the app's form and the offices of the contact-us screen."""
 from common import agent_of, api, require_token
 
 FEEDBACK_KEYS = ["OverallRating", "ServiceType", "ReviewTitle", "FeedBackText", "TravelDate", "ReferenceNo",

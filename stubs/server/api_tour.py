@@ -1,4 +1,4 @@
-"""City tours: the agent's tour markup, the cities with tours, a city's tours, and the tour pricer."""
+"""Booking-server stand-in (see server.py): city tours: the agent's tour markup, the cities with tours, a city's tours, and the tour pricer."""
 from datetime import datetime, timedelta
 
 from common import PRICERS, Reject, agent_of, api

@@ -1,4 +1,4 @@
-"""Shared parts of the booking-server stand-in: the registry of API handlers and helpers."""
+"""Booking-server stand-in (see server.py): shared parts: the registry of API handlers and helpers."""
 import secrets
 
 API = {}    # lower-case ApiName -> handler(state, request)
