@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.obmebex.android.R;
+import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.commonpayload.Payload;
 import com.obmebex.android.pref.Pref;
@@ -24,6 +25,11 @@ public class RaynaCurrencyManager {
     public static double currentCurrencyExchangeValue = 1;
     private static final RaynaCurrencyManager instance = new RaynaCurrencyManager();
     private RaynaCurrencyResponseListener listener;
+
+    /** An AED amount as the screens show it: in the current currency, after its code. */
+    public static String display(double aed) {
+        return currentCurrency + " " + RaynaUtils.displayCurrency(aed / currentCurrencyExchangeValue);
+    }
 
     public static RaynaCurrencyManager getInstance() {
         return instance;

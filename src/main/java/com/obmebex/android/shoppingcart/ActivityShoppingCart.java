@@ -93,14 +93,14 @@ public class ActivityShoppingCart extends AppCompatActivity {
         boolean empty = items.getChildCount() == 0;
         findViewById(R.id.cart_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
         findViewById(R.id.cart_bottom).setVisibility(empty ? View.GONE : View.VISIBLE);
-        ((TextView) findViewById(R.id.cart_total)).setText("Total " + price(cart.getTotalTourPrice() + cart.getTotalHotelPrice()));
+        ((TextView) findViewById(R.id.cart_total)).setText("Total " + RaynaCurrencyManager.display(cart.getTotalTourPrice() + cart.getTotalHotelPrice()));
     }
 
     private void addItem(String title, String detail, double amount, final String cartId, BaseAdapter policies) {
         View item = LayoutInflater.from(this).inflate(R.layout.item_shopping_cart, items, false);
         ((TextView) item.findViewById(R.id.cart_item_title)).setText(title);
         ((TextView) item.findViewById(R.id.cart_item_detail)).setText(detail);
-        ((TextView) item.findViewById(R.id.cart_item_price)).setText(price(amount));
+        ((TextView) item.findViewById(R.id.cart_item_price)).setText(RaynaCurrencyManager.display(amount));
         LinearLayout policyRows = (LinearLayout) item.findViewById(R.id.cart_item_policies);
         for (int i = 0; i < policies.getCount(); i++) {
             policyRows.addView(policies.getView(i, null, policyRows));
@@ -111,13 +111,6 @@ public class ActivityShoppingCart extends AppCompatActivity {
             post("RemoveFromCart", payload, new HandlerCart());
         });
         items.addView(item);
-    }
-
-    private static String price(double amount) {
-        if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-            amount = amount / RaynaCurrencyManager.currentCurrencyExchangeValue;
-        }
-        return RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(amount);
     }
 
     private class HandlerCart extends Handler {

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.obmebex.android.R;
-import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.currency.RaynaCurrencyManager;
 import com.obmebex.android.markup.Markup;
 import com.obmebex.android.pref.Pref;
@@ -80,8 +79,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
 
     /** A price in AED with the agent markup, in the current currency. */
     private static String price(double aed) {
-        return RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(
-                Markup.getTotalMarkupForTour(aed) / RaynaCurrencyManager.currentCurrencyExchangeValue);
+        return RaynaCurrencyManager.display(Markup.getTotalMarkupForTour(aed));
     }
 
     private void post(int url, String apiName, JsonObject payload, Handler.Callback callback) {

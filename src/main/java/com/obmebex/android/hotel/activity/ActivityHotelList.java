@@ -25,7 +25,6 @@ import com.obmebex.android.thread.ThreadGetResponsePost;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -96,15 +95,9 @@ public class ActivityHotelList extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /** An AED amount in the current currency. */
-    static String amount(double aed) {
-        double value = RaynaCurrencyManager.currentCurrency.equals("AED") ? aed : aed / RaynaCurrencyManager.currentCurrencyExchangeValue;
-        return RaynaCurrencyManager.currentCurrency + " " + String.format(Locale.ENGLISH, "%.2f", value);
-    }
-
     /** A net AED hotel price as the agent sells it: with the markup, in the current currency. */
     static String price(double aed) {
-        return amount(Markup.getTotalMarkupForHotel(aed));
+        return RaynaCurrencyManager.display(Markup.getTotalMarkupForHotel(aed));
     }
 
     /** Shows the list layout with a title and a back arrow (also used by the other hotel lists). */

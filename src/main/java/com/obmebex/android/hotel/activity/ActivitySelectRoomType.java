@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obmebex.android.R;
+import com.obmebex.android.currency.RaynaCurrencyManager;
 import com.obmebex.android.hotel.model.ModelHotelMinStay;
 import com.obmebex.android.hotel.model.ModelHotelRoomsCancellationPolicy;
 import com.obmebex.android.hotel.model.ModelHotelRoomsList;
@@ -63,7 +64,7 @@ public class ActivitySelectRoomType extends AppCompatActivity {
                 if (policy.getRoomNo().equals("1") && sameType(type, policy.getRoomTypeId(), policy.getMealId())) {
                     double charge = Double.parseDouble(policy.getAgentCancellationPrice());
                     text.append("\nCancelling ").append(policy.getFromDate()).append(" - ").append(policy.getToDate()).append(": ")
-                            .append(charge == 0 ? "free" : ActivityHotelList.amount(charge) + " a room");
+                            .append(charge == 0 ? "free" : RaynaCurrencyManager.display(charge) + " a room");
                 }
             }
             for (HotelMinStay minStay : ModelHotelMinStay.getInstance().getRoomHotelMinStay()) {

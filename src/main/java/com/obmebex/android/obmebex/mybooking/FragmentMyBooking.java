@@ -50,8 +50,7 @@ public class FragmentMyBooking extends Fragment {
                 ((TextView) row.findViewById(R.id.my_booking_status_tv)).setText(booking.getBookingStatus());
                 ((TextView) row.findViewById(R.id.my_booking_service_tv)).setText(booking.getServiceName() + " - " + booking.getProductName());
                 ((TextView) row.findViewById(R.id.my_booking_date_tv)).setText(RaynaUtils.displayDate(booking.getTravelDate()));
-                ((TextView) row.findViewById(R.id.my_booking_amount_tv)).setText(RaynaCurrencyManager.currentCurrency + " "
-                        + RaynaUtils.displayCurrency(booking.getTotalAmount() / RaynaCurrencyManager.currentCurrencyExchangeValue));
+                ((TextView) row.findViewById(R.id.my_booking_amount_tv)).setText(RaynaCurrencyManager.display(booking.getTotalAmount()));
                 return row;
             }
         };

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
-import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.currency.RaynaCurrencyManager;
 import com.obmebex.android.markup.Markup;
 import com.obmebex.android.tourmodule.setters.SetterPrefferdCity;
@@ -50,8 +49,7 @@ public class AdapterCity extends BaseAdapter {
         ((TextView) view.findViewById(R.id.txtCityName)).setText(city.getCityName());
         // A city without a minimum price has no priced tour yet: no "from" price.
         ((TextView) view.findViewById(R.id.txtCityPrice)).setText(city.getMinPrice() == null ? ""
-                : "From " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(
-                Markup.getTotalMarkupForTour(city.getMinPrice()) / RaynaCurrencyManager.currentCurrencyExchangeValue));
+                : "From " + RaynaCurrencyManager.display(Markup.getTotalMarkupForTour(city.getMinPrice())));
         Picasso.with(context).load(city.getImagePath()).into((ImageView) view.findViewById(R.id.imgCity));
         return view;
     }
