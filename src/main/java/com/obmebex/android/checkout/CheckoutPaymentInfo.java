@@ -253,14 +253,14 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
             internet_handling_value.setVisibility(View.VISIBLE);
             double totalAmount = getConvertedAmount(ModelCheckout.getInstance().getTotalAmount());
 
-            total_amount.setText(RaynaCurrencyManager.currentCurrency + " " + newFormat.format(getConvertedAmount(totalAmount)));
+            total_amount.setText(RaynaCurrencyManager.currentCurrency + " " + newFormat.format(totalAmount));
             // Uses the already converted total, so the charge is in the display currency. Example:
             // total 200 with charges 3 gives 6.00, labelled "(3.00%)".
             double chargeAmount = (ModelCheckout.getInstance().getCreditCardCharges() * totalAmount) / 100;
             internet_handling_value.setText("" + currencyFormat.format(chargeAmount));
             internet_handling_label.setText("Internet Handling Charges(" + currencyFormat.format(ModelCheckout.getInstance().getCreditCardCharges()) + "%)");
 
-            final_amount.setText(RaynaCurrencyManager.currentCurrency + " " + newFormat.format(getConvertedAmount(chargeAmount + totalAmount)));
+            final_amount.setText(RaynaCurrencyManager.currentCurrency + " " + newFormat.format(chargeAmount + totalAmount));
 
             ind_vaule_id.setText("Total Amount " + RaynaCurrencyManager.currentCurrency + " " + newFormat.format(totalAmount));
 

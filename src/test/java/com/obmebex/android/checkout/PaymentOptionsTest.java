@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
+import com.obmebex.android.currency.RaynaCurrencyManager;
 import com.obmebex.android.StubServer;
 
 import org.json.JSONObject;
@@ -68,6 +69,20 @@ public class PaymentOptionsTest {
         assertEquals("Please fill proper expiry date", pay(card, "4111111111111111", "Lina Haddad", "12/2", "123"));
         assertEquals("Invalid month", pay(card, "4111111111111111", "Lina Haddad", "13/27", "123"));
         assertEquals("Invalid year", pay(card, "4111111111111111", "Lina Haddad", "1/234", "123"));
+    }
+
+    @Test
+    public void cardAmountsInAnotherCurrencyAreConvertedOnce() {
+        RaynaCurrencyManager.currentCurrency = "USD";
+        RaynaCurrencyManager.currentCurrencyExchangeValue = 2;
+        try {
+            CheckoutPaymentInfo card = cardForm();
+            assertEquals("USD 1290.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
+            assertEquals("USD 1322.25", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
+        } finally {
+            RaynaCurrencyManager.currentCurrency = "AED";
+            RaynaCurrencyManager.currentCurrencyExchangeValue = 1;
+        }
     }
 
     @Test
