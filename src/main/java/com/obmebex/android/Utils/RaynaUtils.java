@@ -25,7 +25,7 @@ public class RaynaUtils {
         FORMAT13("MM/dd/yyyy hh:mm:ss a"),
         FORMAT15("MM/dd/yyyy HH:mm:ss"),
         FORMAT16("dd MMM yyyy hh:mm a"),
-        FORMAT20("dd/MM/yyyy HH:mm"),
+        FORMAT20("MM/dd/yyyy hh:mm:ss a"),
         FORMAT15_12Format("MM/dd/yyyy hh:mm:ss a");
 
         private final String pattern;

@@ -81,8 +81,12 @@ public class BookingDetailTest {
     }
 
     private static List<String> texts(Activity activity, int id) {
+        return texts(activity.getWindow().getDecorView(), id);
+    }
+
+    private static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
-        for (View view : all(activity, id)) {
+        for (View view : all(root, id, new ArrayList<>())) {
             texts.add(((TextView) view).getText().toString());
         }
         return texts;
@@ -167,6 +171,15 @@ public class BookingDetailTest {
         assertEquals("Cancelled", status("OBX-240109", 1));
         assertEquals(150.0, voucher("OBX-240109", 1).getDouble("CancellationCharge"), 0);
         assertEquals("Vouchered", status("OBX-240109", 0));
+    }
+
+    @Test
+    public void cityTourPolicyShowsEachPeriodsOwnDates() {
+        signIn("DXB001", "sara", "sara@123");
+        open("OBX-240108").findViewById(R.id.cancellation_policy_layout).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(asList("12/01/2026 09:00:00 AM", "12/10/2026 08:00:01 AM"), texts(dialog, R.id.cancellation_date_tv_fromTour));
+        assertEquals(asList("12/10/2026 08:00:00 AM", "06/01/2030 08:00:00 AM"), texts(dialog, R.id.cancellation_date_tv_toTour));
     }
 
     @Test

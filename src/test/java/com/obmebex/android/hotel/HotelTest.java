@@ -3,6 +3,7 @@ package com.obmebex.android.hotel;
 import static com.obmebex.android.AppFlow.open;
 import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.waitFor;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelTest {
@@ -271,5 +273,53 @@ public class HotelTest {
         assertEquals(new SimpleDateFormat("EEE dd MMM", Locale.ENGLISH).format(inDays(0).getTime()),
                 ((TextView) view(next, R.id.txtHotelSearchCheckInDate1)).getText().toString());
         assertEquals("4 Nights", ((TextView) view(next, R.id.txtHotelSearchNoOfNights)).getText().toString());
+    }
+
+    private static List<Integer> ticked(FragmentHotel tab) {
+        List<Integer> levels = new ArrayList<>();
+        int[] boxes = {R.id.cknOne, R.id.cknTwo, R.id.cknThree, R.id.cknFour, R.id.cknFive};
+        for (int i = 0; i < boxes.length; i++) {
+            if (((CheckBox) view(tab, boxes[i])).isChecked()) {
+                levels.add(i + 1);
+            }
+        }
+        return levels;
+    }
+
+    @Test
+    public void theTickedStarBoxesAreTheRangeSearched() {
+        FragmentHotel tab = hotelTab(signIn("SHJ004", "lina", "lina@321"));
+        waitFor(() -> ticked(tab).equals(asList(3, 4, 5)));
+        click(tab, R.id.cknFour);
+        assertEquals(asList(4, 5), ticked(tab));
+        click(tab, R.id.btnSearch);
+        ActivityHotelList list = open(ActivityHotelList.class);
+        waitFor(() -> ((ListView) list.findViewById(R.id.list)).getAdapter() != null);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < ((ListView) list.findViewById(R.id.list)).getCount(); i++) {
+            listed.add(row(list, i, "text").substring(0, 6));
+        }
+        assertEquals(asList("5 star", "4 star"), listed);
+    }
+
+    @Test
+    public void nightsAcrossAClockChangeAreTheCalendarDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone london = TimeZone.getTimeZone("Europe/London");
+        TimeZone.setDefault(london);
+        try {
+            FragmentHotel tab = hotelTab(signIn("DXB001", "sara", "sara@123"));
+            Calendar checkIn = inDays(1);
+            Calendar checkOut = inDays(3);
+            while (london.getOffset(checkIn.getTimeInMillis()) >= london.getOffset(checkOut.getTimeInMillis())) {
+                checkIn.add(Calendar.DATE, 1);
+                checkOut.add(Calendar.DATE, 1);
+            }
+            pickDate(tab, R.id.linLayHotelSearchCheckin, checkIn);
+            pickDate(tab, R.id.linLayCheckOutDate, checkOut);
+            assertEquals("2 Night(s)", ((TextView) view(tab, R.id.txtHotelSearchNoOfNights)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

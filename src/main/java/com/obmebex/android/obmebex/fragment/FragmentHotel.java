@@ -83,6 +83,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 
@@ -347,8 +348,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
             Log.d("non_refundable_diloug", "checkin: " + checkInDate);
             Log.d("non_refundable_diloug", "checkout: " + checkOutDate);
             Log.d("non_refundable_diloug", "difference: " + (checkOutDate - checkInDate) / DAY_IN_MILLIS);
-            // Integer division drops any part-day remainder, so dates 36 hours apart give 1.
-            diffInDays = (int) ((checkOutDate - checkInDate) / DAY_IN_MILLIS);
+            diffInDays = nights();
             // Shows "Night" for 0 or 1 and "Nights" above 1.
             txtNoOfNights.setText(diffInDays > 1 ? diffInDays + " Nights" : diffInDays + " Night");
 
@@ -365,7 +365,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
             Log.d("non_refundable_diloug", "checkin: " + checkInDate);
             Log.d("non_refundable_diloug", "checkout: " + checkOutDate);
             Log.d("non_refundable_diloug", "difference: " + (checkOutDate - checkInDate) / DAY_IN_MILLIS);
-            diffInDays = (int) ((checkOutDate - checkInDate) / DAY_IN_MILLIS);
+            diffInDays = nights();
             txtNoOfNights.setText(diffInDays > 1 ? diffInDays + " Nights" : diffInDays + " Night");
         }
     }
@@ -850,7 +850,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                         checkOutDate = minCheckOutDate;
                         txtCheckOutDate1.setText(simpleDateFormat.format(minCheckOutDate));
                         txtCheckOutDate.setText(simpleDateFormat3.format(minCheckOutDate));
-                        diffInDays = (int) ((checkOutDate - checkInDate) / DAY_IN_MILLIS);
+                        diffInDays = nights();
                         txtNoOfNights.setText(String.valueOf(diffInDays) + " Night(s)");
                         HotelModel.getInstance().setCheckInDatenew(checkInDate);
                         tempCal.add(Calendar.DATE, 1);
@@ -858,12 +858,11 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                         HotelModel.getInstance().setNumberOfNights(diffInDays);
                         break;
                     case R.id.linLayCheckOutDate:
-                        // Check-in is left as it is. Nights come from the new difference, cut down
-                        // to whole days.
+                        // Check-in is left as it is. Nights are the calendar days between the dates.
                         checkOutDate = calendar.getTimeInMillis();
                         HotelModel.getInstance().setCheckInDatenew(checkInDate);
                         HotelModel.getInstance().setCheckOutDatenew(checkOutDate);
-                        diffInDays = (int) ((checkOutDate - checkInDate) / DAY_IN_MILLIS);
+                        diffInDays = nights();
                         txtNoOfNights.setText(diffInDays + " Night(s)");
                         HotelModel.getInstance().setNumberOfNights(diffInDays);
                         break;
@@ -1280,9 +1279,15 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
         return "" + to;
     }
 
+    /** The calendar days from check-in to check-out, whatever the times of day and clock changes. */
+    private int nights() {
+        TimeZone zone = TimeZone.getDefault();
+        return (int) ((checkOutDate + zone.getOffset(checkOutDate)) / DAY_IN_MILLIS
+                - (checkInDate + zone.getOffset(checkInDate)) / DAY_IN_MILLIS);
+    }
+
     /**
-     * The else-if chain records only the highest ticked level, so lst and RatingList hold at most
-     * one entry, unlike setStarStart.
+     * Like setStarStart, and RatingList keeps every ticked level.
      */
     String setStarStart_1() {
         int from = 0;
@@ -1291,13 +1296,13 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
 
         if (cknFive.isChecked())
             lst.add(5);
-        else if (cknFour.isChecked())
+        if (cknFour.isChecked())
             lst.add(4);
-        else if (cknThree.isChecked())
+        if (cknThree.isChecked())
             lst.add(3);
-        else if (cknTwo.isChecked())
+        if (cknTwo.isChecked())
             lst.add(2);
-        else if (cknOne.isChecked())
+        if (cknOne.isChecked())
             lst.add(1);
         if (lst.size() > 0) {
             from = lst.get(0);
