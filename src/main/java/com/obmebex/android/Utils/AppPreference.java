@@ -101,6 +101,10 @@ public class AppPreference {
         putBoolean("has_tariff_right", right);
     }
 
+    public String getCurrencyShortName() {
+        return preferences.getString("currency_short_name", "AED");
+    }
+
     public void setCurrencyShortName(String currencyShortName) {
         putString("currency_short_name", currencyShortName);
     }

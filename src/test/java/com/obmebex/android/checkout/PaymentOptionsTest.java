@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obmebex.android.R;
 import com.obmebex.android.currency.RaynaCurrencyManager;
 import com.obmebex.android.StubServer;
+import com.obmebex.android.shoppingcart.ActivityShoppingCart;
 
 import org.json.JSONObject;
 import org.junit.ClassRule;
@@ -52,15 +53,15 @@ public class PaymentOptionsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static CheckoutPaymentInfo cardForm() {
-        ActivityPaymentOptions options = paymentOptions(openCart());
+    private static CheckoutPaymentInfo cardForm(ActivityShoppingCart cart) {
+        ActivityPaymentOptions options = paymentOptions(cart);
         withText(options, "Pay By Credit/Debit Card").performClick();
         return start(CheckoutPaymentInfo.class).get();
     }
 
     @Test
     public void cardFormShowsTheChargesAndChecksTheCard() {
-        CheckoutPaymentInfo card = cardForm();
+        CheckoutPaymentInfo card = cardForm(openCart());
         assertEquals("AED 2580.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
         assertEquals("64.50", ((TextView) card.findViewById(R.id.internet_handling_value)).getText().toString());
         assertEquals("AED 2644.50", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
@@ -73,10 +74,11 @@ public class PaymentOptionsTest {
 
     @Test
     public void cardAmountsInAnotherCurrencyAreConvertedOnce() {
+        ActivityShoppingCart cart = openCart();  // signed in, in the agent's AED
         RaynaCurrencyManager.currentCurrency = "USD";
         RaynaCurrencyManager.currentCurrencyExchangeValue = 2;
         try {
-            CheckoutPaymentInfo card = cardForm();
+            CheckoutPaymentInfo card = cardForm(cart);
             assertEquals("USD 1290.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
             assertEquals("USD 1322.25", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
         } finally {
@@ -87,7 +89,7 @@ public class PaymentOptionsTest {
 
     @Test
     public void cardPaymentEndsUnpaidAndBooksNothing() throws Exception {
-        CheckoutPaymentInfo card = cardForm();
+        CheckoutPaymentInfo card = cardForm(openCart());
         pay(card, "4111111111111111", "Lina Haddad", "12/27", "123");
         RaynaPaymentActivity payment = start(RaynaPaymentActivity.class).get();
         assertEquals(payment.getString(R.string.payment_not_completed),

@@ -17,8 +17,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obmebex.android.R;
+import com.obmebex.android.Utils.AppPreference;
 import com.obmebex.android.contactus.ActivityContactUs;
 import com.obmebex.android.currency.RaynaCurrencyActivity;
+import com.obmebex.android.currency.RaynaCurrencyManager;
+import com.obmebex.android.currency.RaynaCurrencyResponseListener;
 import com.obmebex.android.obmebex.adapter.AdapterBannerList;
 import com.obmebex.android.obmebex.adapter.AdapterPopularDestination;
 import com.obmebex.android.obmebex.ataglance.ActivityAtAGlance;
@@ -39,9 +42,10 @@ import java.util.Arrays;
 
 /**
  * The home screen after sign-in: the Hotels and Tours search tabs under the banner and the popular
- * destinations, and the drawer that leads to the other screens.
+ * destinations, and the drawer that leads to the other screens. Opened from sign-in, it shows prices
+ * in the agent's own currency once that currency's rate arrives.
  */
-public class ActivityHome extends AppCompatActivity {
+public class ActivityHome extends AppCompatActivity implements RaynaCurrencyResponseListener {
     /** Drawer rows: entries 0-7 (7 = Cart), a divider, then Logout. */
     private static final int CART_POSITION = 7;
     private static final int LOGOUT_POSITION = 9;
@@ -116,6 +120,21 @@ public class ActivityHome extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        if (getIntent().getBooleanExtra("isLoginUserCurrency", false)) {
+            RaynaCurrencyManager.getInstance().registerListener(this);
+            RaynaCurrencyManager.getInstance().sendCurrencyRequest(this, new AppPreference(this).getCurrencyShortName());
+        }
+    }
+
+    /** As the currency screen does, keeps the currency whose rate arrived. */
+    @Override
+    public void onCurrencyResponsReceived() {
+        new AppPreference(this).setCurrentCurrency(RaynaCurrencyManager.currentCurrency);
+    }
+
+    /** A failed rate leaves the currency as it was. */
+    @Override
+    public void onCurrencyResponseFailed() {
     }
 
     @Override

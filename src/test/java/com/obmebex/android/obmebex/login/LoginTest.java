@@ -2,6 +2,7 @@ package com.obmebex.android.obmebex.login;
 
 import static com.obmebex.android.AppFlow.launchToLogin;
 import static com.obmebex.android.AppFlow.open;
+import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.typeCredentials;
 import static com.obmebex.android.AppFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,14 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
 import com.obmebex.android.StubServer;
+import com.obmebex.android.currency.RaynaCurrencyManager;
+import com.obmebex.android.hotel.HotelTest;
 import com.obmebex.android.obmebex.activity.ActivityHome;
 import com.obmebex.android.obmebex.login.activity.ActivityLoginObmeBex;
 import com.obmebex.android.obmebex.login.model.ModelLoginDetails;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -46,6 +53,21 @@ public class LoginTest {
         open(ActivityHome.class);
         assertEquals("DXB001", ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode());
         assertEquals("Desert Star Travels", ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentName());
+    }
+
+    @After
+    public void backToDirhams() {
+        RaynaCurrencyManager.currentCurrency = "AED";
+        RaynaCurrencyManager.currentCurrencyExchangeValue = 1;
+    }
+
+    @Test
+    public void anAgentWithItsOwnCurrencySeesItsPricesInItAfterSignIn() {
+        ActivityHome home = signIn("BLR005", "arjun", "arjun@654");
+        waitFor(() -> RaynaCurrencyManager.currentCurrency.equals("INR"));
+        ListView hotels = HotelTest.searchDubai(home).findViewById(R.id.list);
+        // 3 nights x 2 rooms x AED 780, at AED 0.0441 a rupee
+        assertEquals("5 star · INR 106122.45 for 3 night(s), 2 room(s)", ((Map<?, ?>) hotels.getItemAtPosition(0)).get("text"));
     }
 
     @Test
