@@ -99,7 +99,9 @@ def booking_pdf(state, request):
     document = request.payload.get("Document")
     if document == "Ticket":
         b["IsTicketDownloded"] = 1
-    date = datetime.strptime(b["TravelDate"], "%Y-%m-%dT%H:%M:%S").strftime("%d %b %Y")
+    date = b["TravelDate"]  # a visa's is kept as shown ("05 Jan 2027")
+    if "T" in date:
+        date = datetime.strptime(date, "%Y-%m-%dT%H:%M:%S").strftime("%d %b %Y")
     return pdf(["%s %s" % (document, v["ReferenceNo"]), "Product: " + b["ProductName"], "Date: " + date,
                 "Status: " + b["BookingStatus"], "Passenger: " + v["PassengerName"]])
 
@@ -110,7 +112,7 @@ def send_mail(state, request):
     b = booking_of(v, request)
     to = request.payload.get("Email")
     state.setdefault("outbox", []).append({
-        "From": agent_of(state, request)["EmailId"], "To": to, "Subject": "Voucher %s - %s" % (v["ReferenceNo"], b["ProductName"]),
+        "From": v["Email"], "To": to, "Subject": "Voucher %s - %s" % (v["ReferenceNo"], b["ProductName"]),
         "Attachment": "Voucher-%s-%s.pdf" % (v["ReferenceNo"], b["BookingId"])})
     return {"Status": 1, "Message": "Voucher sent to " + to}
 

@@ -81,8 +81,12 @@ public class BookingDetailTest {
     }
 
     private static List<String> texts(Activity activity, int id) {
+        return texts(activity.getWindow().getDecorView(), id);
+    }
+
+    private static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
-        for (View view : all(activity, id)) {
+        for (View view : all(root, id, new ArrayList<>())) {
             texts.add(((TextView) view).getText().toString());
         }
         return texts;
@@ -170,15 +174,19 @@ public class BookingDetailTest {
     }
 
     @Test
-    public void voucheringAConfirmedBookingSetsVouchered() {
+    public void voucheringAConfirmedBookingSetsVoucheredAndKeepsItsFreeCancellation() {
         signIn("DXB001", "sara", "sara@123");
         ActivityBookingDetail activity = open("OBX-240101");
+        // free until 18 Jan 2027 09:00, released 4 hours before
+        assertTrue(texts(activity, R.id.txtAccountVerification).get(0).contains("if you do not voucher before: 18 Jan 2027 05:00 AM"));
         activity.findViewById(R.id.voucherBookingLayout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitForToast("Booking vouchered.");
         waitFor(() -> texts(activity, R.id.bookingStatusTV).equals(asList("Vouchered")));
         assertEquals("Vouchered", status("OBX-240101", 0));
+        assertEquals(asList("Free cancellation until 18 Jan 2027 09:00 AM"), texts(activity, R.id.last_cancellation_date));
+        assertTrue(activity.findViewById(R.id.linLay_last_cancellation_date).isShown() && activity.findViewById(R.id.cancelBookingLayout).isShown());
     }
 
     @Test
@@ -198,12 +206,13 @@ public class BookingDetailTest {
     }
 
     @Test
-    public void mailGoesOutOnlyToAValidAddress() throws Exception {
+    public void mailGoesOutOnlyToAValidAddressFromTheShownSender() throws Exception {
         signIn("DXB001", "sara", "sara@123");
         ActivityBookingDetail activity = open("OBX-240107");
         for (String address : asList("desk at client", "desk@client.example")) {
             activity.findViewById(R.id.sendToMailLayout).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("priya@mail.example", ((EditText) dialog.findViewById(R.id.sender_email_et)).getText().toString());
             ((EditText) dialog.findViewById(R.id.recipient_email_et)).setText(address);
             dialog.findViewById(R.id.btnDialogForgotOk).performClick();
             if (address.equals("desk at client")) {
@@ -214,7 +223,7 @@ public class BookingDetailTest {
         waitForToast("Voucher sent to desk@client.example");
         JSONArray outbox = server.state().getJSONArray("outbox");
         assertEquals(1, outbox.length());
-        assertEquals("desk@client.example", outbox.getJSONObject(0).getString("To"));
+        assertEquals("priya@mail.example desk@client.example", outbox.getJSONObject(0).getString("From") + " " + outbox.getJSONObject(0).getString("To"));
         assertEquals("Voucher OBX-240107 - Burj Khalifa At The Top", outbox.getJSONObject(0).getString("Subject"));
     }
 
@@ -264,10 +273,15 @@ public class BookingDetailTest {
     }
 
     @Test
-    public void visaDocumentUploadHidesTheUploadLink() throws Exception {
+    public void visaRowShowsItsTitleDateAndPolicyAndItsDocumentUploadHidesTheUploadLink() throws Exception {
         signIn("DXB001", "sara", "sara@123");
         ActivityController<ActivityBookingDetail> controller = start("OBX-240105");
         waitFor(() -> all(controller.get(), R.id.lytVisaUploadDoc).size() == 1);
+        assertEquals(asList("30 Days Tourist Visa"), texts(controller.get(), R.id.tour_name_tv));
+        assertEquals(asList("05 Jan 2027"), texts(controller.get(), R.id.txtVoucherTravelDateVisa));
+        controller.get().findViewById(R.id.cancellation_policy_layout).performClick();
+        assertEquals(asList("05 Dec 2026 TO 29 Dec 2026", "29 Dec 2026 TO 05 Jan 2027"),
+                texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.cancellation_date_tv));
         View upload = all(controller.get(), R.id.lytVisaUploadDoc).get(0);
         assertEquals(View.VISIBLE, upload.getVisibility());
         upload.performClick();
