@@ -168,8 +168,8 @@ def save_booking(state, request):
     reference_no = "OBX-%d" % state["next_reference"]
     hotel = of_type(cart, "Hotel")
     state["bookings"].append({
-        "AgentCode": agent["AgentCode"], "ReferenceNo": reference_no, "PassengerName": names[0] if names else "",
-        "BookingDate": datetime.now().strftime(STAMP), "Email": payload.get("PrimaryMailId"),
+        "AgentCode": agent["AgentCode"], "SubUserId": payload.get("SubUserId"), "ReferenceNo": reference_no,
+        "PassengerName": names[0] if names else "", "BookingDate": datetime.now().strftime(STAMP), "Email": payload.get("PrimaryMailId"),
         "LocalCurrency": payload.get("LocalCurrency") or "AED", "LocalCurrencyFactor": float(payload.get("LocalCurrencyFactor") or 1),
         "ComboName": "", "Adult": max(party(i)[0] for i in cart), "Children": max(party(i)[1] for i in cart), "Infant": 0,
         "Nationality": hotel[0]["Nationality"] if hotel else "", "ProcessingType": "Normal", "SupplierName": "OTH",

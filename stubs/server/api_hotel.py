@@ -5,6 +5,7 @@ from datetime import date, datetime, timedelta
 from common import PRICERS, Reject, agent_of, api, require_token
 
 ICONS = "/Images/Aminities/Hotel-AminitiesImages/"
+PREFERRED = "Rayna"  # the supplier whose hotels "Preferred hotels only" (IsRayna 1) keeps
 
 
 def city(state, city_id):
@@ -75,7 +76,8 @@ def hotel_list(state, request):
     hotels = []
     for h in state["hotels"]:
         types = room_types(h, nights)
-        if str(h["CityId"]) == p.get("CityID") and int(p["StarStart"]) <= h["Rating"] <= int(p["StarEnd"]) and types:
+        preferred = p.get("IsRayna") != 1 or h["SupplierName"] == PREFERRED
+        if str(h["CityId"]) == p.get("CityID") and int(p["StarStart"]) <= h["Rating"] <= int(p["StarEnd"]) and types and preferred:
             hotels.append(hotel_summary(h, min(t["Rate"] for t in types) * nights * rooms))
     return {"HotelDetails": hotels}
 

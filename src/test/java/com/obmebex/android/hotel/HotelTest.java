@@ -117,10 +117,20 @@ public class HotelTest {
         idle();
     }
 
-    /** From the Dubai agent's home, searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2). */
     public static ActivityHotelList searchDubai(ActivityHome home) {
+        return searchDubai(home, true);
+    }
+
+    /**
+     * From the Dubai agent's home, searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2);
+     * for all suppliers' hotels it unticks "Preferred hotels only", which the agent's Supplier setting ticks.
+     */
+    public static ActivityHotelList searchDubai(ActivityHome home, boolean preferredOnly) {
         FragmentHotel tab = hotelTab(home);
         waitFor(() -> ((CheckBox) view(tab, R.id.cknFive)).isChecked());
+        if (!preferredOnly) {
+            click(tab, R.id.chk_rayna_only);
+        }
         pickDestination(tab, "Dub");
         pickDate(tab, R.id.linLayHotelSearchCheckin, inDays(10));
         pickDate(tab, R.id.linLayCheckOutDate, inDays(13));
@@ -152,7 +162,7 @@ public class HotelTest {
 
     @Test
     public void searchFromTheHotelsTabListsTheMatchingHotelsPricedForTheStay() {
-        ActivityHotelList list = searchDubai(signIn("DXB001", "sara", "sara@123"));
+        ActivityHotelList list = searchDubai(signIn("DXB001", "sara", "sara@123"), false);
 
         assertEquals(2, ((ListView) list.findViewById(R.id.list)).getCount());
         // 3 nights x 2 rooms x the cheapest rate, plus the agent's 10 % markup; the 3-star hotel is out of range
@@ -163,8 +173,16 @@ public class HotelTest {
     }
 
     @Test
+    public void preferredHotelsOnlyListsOnlyThePreferredSuppliersHotels() {
+        ActivityHotelList list = searchDubai(signIn("DXB001", "sara", "sara@123"));
+
+        assertEquals(1, ((ListView) list.findViewById(R.id.list)).getCount());
+        assertEquals("Marina Pearl Resort", row(list, 0, "title"));
+    }
+
+    @Test
     public void aListedHotelShowsItsDetailsPoliciesAndLocation() {
-        ListView hotels = searchDubai(signIn("DXB001", "sara", "sara@123")).findViewById(R.id.list);
+        ListView hotels = searchDubai(signIn("DXB001", "sara", "sara@123"), false).findViewById(R.id.list);
         hotels.performItemClick(null, 1, 1);
         ActivityHotelDetail detail = open(ActivityHotelDetail.class);
         waitFor(() -> detail.findViewById(R.id.linLayBotom).isShown());

@@ -20,6 +20,8 @@ import com.obmebex.android.booking.ActivityBookingDetail;
 import com.obmebex.android.booking.setters.SetterVoucher;
 import com.obmebex.android.booking.setters.TourBookingList;
 import com.obmebex.android.currency.RaynaCurrencyManager;
+import com.obmebex.android.obmebex.login.model.ModelLoginDetails;
+import com.obmebex.android.obmebex.login.setter.SetterLoginDetails;
 import com.obmebex.android.obmebex.network.payload.Payload;
 import com.obmebex.android.obmebex.network.payload.SetterPayload;
 import com.obmebex.android.pref.Pref;
@@ -65,6 +67,10 @@ public class FragmentMyBooking extends Fragment {
         setterPayload.setApiName("GetAgentBookingList");
         setterPayload.setIsB2B("1");
         Payload payload = new Payload();
+        // The same agent and sub-user ids as FragmentDashboard's counts.
+        SetterLoginDetails login = ModelLoginDetails.getInstance().getSetterLoginDetails();
+        payload.setAgentId(login.isSubuser() ? String.valueOf(login.getParentId()) : login.getAgentId());
+        payload.setSubUserId(login.isSubuser() ? login.getSubUserID() : "-1");
         if (getArguments() != null) {
             payload.setStatus(getArguments().getInt("status"));
         }

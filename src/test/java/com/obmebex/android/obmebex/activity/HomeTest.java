@@ -165,6 +165,19 @@ public class HomeTest {
     }
 
     @Test
+    public void aSubUsersListBehindItsDashboardCountHoldsOnlyTheBookingsItMade() {
+        ActivityHome home = signIn("DXB001", "noor", "noor@123");
+        awaitReply(() -> tapEntry(home, DASHBOARD));
+        assertEquals("1", text(home.findViewById(R.id.fragment_container), R.id.confirmed_value_tv));
+        awaitReply(() -> home.findViewById(R.id.lay_confirmed).performClick());
+
+        // of the agency's three confirmed bookings
+        ListView list = home.findViewById(R.id.my_booking_list);
+        assertEquals(1, list.getCount());
+        assertEquals("OBX-240101", text(list.getAdapter().getView(0, null, list), R.id.my_booking_ref_tv));
+    }
+
+    @Test
     public void offlineTheDashboardOpensConnectionFailedAndSendsNothing() throws Exception {
         ActivityHome home = signIn("DXB001", "sara", "sara@123");
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
