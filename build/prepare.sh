@@ -48,8 +48,8 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.obmebex.android
 EOF
 
-# The app names fixed https hosts; a hosts file given to the JVM points them at the stub server.
-echo "$stub_ip webapi.example service.example api.booking-backend.example maps.googleapis.com" > "$target/stub/hosts"
+# The app names fixed https hosts (and the portal's http site); a hosts file given to the JVM points them at the stub server.
+echo "$stub_ip webapi.example service.example api.booking-backend.example maps.googleapis.com www.agentportal.example" > "$target/stub/hosts"
 if [ ! -f "$target/stub/truststore.p12" ]; then
   openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj /CN=stub \
     -addext "subjectAltName=DNS:webapi.example,DNS:service.example,DNS:api.booking-backend.example,DNS:maps.googleapis.com" \

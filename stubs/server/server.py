@@ -3,6 +3,8 @@
 Serves HTTPS on the given loopback address, port 443, dispatches each POST on the envelope's
 ApiName/Apiname/APIName (or, for the token call and GETs, on the path) to the handlers in the
 api_*.py modules beside it, and computes every reply from its data (data.json) and the request.
+A GET for an image (the CDN's hotel, amenity and city pictures, the portal's logo) gets the plain
+placeholder.png beside it; the portal's web site is plain http, so port 80 is served too.
 Changes (carts, bookings, sent mail...) are kept in memory and written to the state file after
 each call, so tests can read them.
 
@@ -27,6 +29,7 @@ for module in sorted(glob.glob(os.path.join(HERE, "api_*.py"))):
     importlib.import_module(os.path.basename(module)[:-3])
 
 LOCK = threading.Lock()
+IMAGES = (".png", ".jpg", ".jpeg", ".gif")
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -50,9 +53,9 @@ class Handler(BaseHTTPRequestHandler):
                 json.dump(self.state, f, indent=1)
         self.reply(200, body)
 
-    def reply(self, status, body):
+    def reply(self, status, body, kind="application/octet-stream"):
         if isinstance(body, bytes):
-            data, kind = body, "application/octet-stream"
+            data = body
         else:
             data, kind = json.dumps(body).encode("utf-8"), "application/json; charset=utf-8"
         self.send_response(status)
@@ -71,6 +74,9 @@ class Handler(BaseHTTPRequestHandler):
         self.handle_call(envelope)
 
     def do_GET(self):
+        if urlsplit(self.path).path.lower().endswith(IMAGES):
+            with open(os.path.join(HERE, "placeholder.png"), "rb") as f:
+                return self.reply(200, f.read(), "image/png")
         self.handle_call(None)
 
     def log_message(self, fmt, *args):
@@ -81,6 +87,7 @@ def main():
     parser = argparse.ArgumentParser()
     parser.add_argument("--ip", default="127.0.0.1")
     parser.add_argument("--port", type=int, default=443)
+    parser.add_argument("--http-port", type=int, default=80)
     parser.add_argument("--cert", required=True)
     parser.add_argument("--key", required=True)
     parser.add_argument("--data", default=os.path.join(HERE, "data.json"))
@@ -91,6 +98,8 @@ def main():
     Handler.state_file = args.state
     with open(args.state, "w") as f:
         json.dump(Handler.state, f, indent=1)
+    web = ThreadingHTTPServer((args.ip, args.http_port), Handler)
+    threading.Thread(target=web.serve_forever, daemon=True).start()
     server = ThreadingHTTPServer((args.ip, args.port), Handler)
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     context.load_cert_chain(args.cert, args.key)

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.obmebex.android.obmebex.activity.ActivityHome;
 import com.obmebex.android.obmebex.login.activity.ActivityLoginObmeBex;
@@ -16,6 +17,7 @@ import com.obmebex.android.pref.Pref;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +43,15 @@ public class AppFlow {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Whether Picasso has put a picture into the view, once 200 ms more have passed on the test's
+     * clock (Picasso hands finished loads over in batches, 200 ms apart).
+     */
+    public static boolean showsPicture(ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return view != null && view.getDrawable() != null;
     }
 
     /** The next activity the app started, which must be of the given class. */

@@ -1,6 +1,7 @@
 package com.obmebex.android.hotel;
 
 import static com.obmebex.android.AppFlow.open;
+import static com.obmebex.android.AppFlow.showsPicture;
 import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,9 +16,11 @@ import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -189,6 +192,8 @@ public class HotelTest {
 
         assertEquals("Palm Garden Hotel", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertEquals("AED 451.00", ((TextView) detail.findViewById(R.id.txtHotelDetailPrice)).getText().toString());
+        ViewPager pictures = detail.findViewById(R.id.viewPagerHotelDetail);
+        waitFor(() -> showsPicture((ImageView) pictures.getChildAt(0)));
         // the hotel's single amenity, not the built-in list
         assertEquals("[Gym]", texts(detail.findViewById(R.id.lay_services), new ArrayList<>()).toString());
         assertNull(detail.getSupportActionBar().getSubtitle());

@@ -1,6 +1,7 @@
 package com.obmebex.android.tourmodule;
 
 import static com.obmebex.android.AppFlow.open;
+import static com.obmebex.android.AppFlow.showsPicture;
 import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +65,7 @@ public class TourTest {
         View dubai = cities.getAdapter().getView(0, null, cities);
         assertEquals("Dubai", text(dubai, R.id.txtCityName));
         assertEquals("From AED 165.00", text(dubai, R.id.txtCityPrice));  // 150 + 10 %
+        waitFor(() -> showsPicture(dubai.findViewById(R.id.imgCity)));
         assertEquals("From AED 198.00", text(cities.getAdapter().getView(1, null, cities), R.id.txtCityPrice));
         View unpriced = tap(cities, 2);
         assertEquals("Ras Al Khaimah", text(unpriced, R.id.txtCityName));

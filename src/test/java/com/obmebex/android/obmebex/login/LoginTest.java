@@ -2,6 +2,7 @@ package com.obmebex.android.obmebex.login;
 
 import static com.obmebex.android.AppFlow.launchToLogin;
 import static com.obmebex.android.AppFlow.open;
+import static com.obmebex.android.AppFlow.showsPicture;
 import static com.obmebex.android.AppFlow.typeCredentials;
 import static com.obmebex.android.AppFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
@@ -46,6 +50,16 @@ public class LoginTest {
         open(ActivityHome.class);
         assertEquals("DXB001", ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode());
         assertEquals("Desert Star Travels", ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentName());
+    }
+
+    @Test
+    public void theSignInScreenShowsThePortalsLogo() {
+        ImageView logo = launchToLogin().findViewById(R.id.imgView_login_logo);
+
+        waitFor(() -> showsPicture(logo));
+        // the stand-in's 16 x 16 placeholder, fetched over plain http from the portal's web site
+        Bitmap shown = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        assertEquals("16x16 ff9ea7b3", shown.getWidth() + "x" + shown.getHeight() + " " + Integer.toHexString(shown.getPixel(8, 8)));
     }
 
     @Test
