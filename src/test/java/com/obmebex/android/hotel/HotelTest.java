@@ -1,6 +1,7 @@
 package com.obmebex.android.hotel;
 
 import static com.obmebex.android.AppFlow.open;
+import static com.obmebex.android.AppFlow.showsPicture;
 import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.waitFor;
 import static java.util.Arrays.asList;
@@ -16,9 +17,11 @@ import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -119,10 +122,20 @@ public class HotelTest {
         idle();
     }
 
-    /** From the Dubai agent's home, searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2). */
     public static ActivityHotelList searchDubai(ActivityHome home) {
+        return searchDubai(home, true);
+    }
+
+    /**
+     * From the Dubai agent's home, searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2);
+     * for all suppliers' hotels it unticks "Preferred hotels only", which the agent's Supplier setting ticks.
+     */
+    public static ActivityHotelList searchDubai(ActivityHome home, boolean preferredOnly) {
         FragmentHotel tab = hotelTab(home);
         waitFor(() -> ((CheckBox) view(tab, R.id.cknFive)).isChecked());
+        if (!preferredOnly) {
+            click(tab, R.id.chk_rayna_only);
+        }
         pickDestination(tab, "Dub");
         pickDate(tab, R.id.linLayHotelSearchCheckin, inDays(10));
         pickDate(tab, R.id.linLayCheckOutDate, inDays(13));
@@ -154,7 +167,7 @@ public class HotelTest {
 
     @Test
     public void searchFromTheHotelsTabListsTheMatchingHotelsPricedForTheStay() {
-        ActivityHotelList list = searchDubai(signIn("DXB001", "sara", "sara@123"));
+        ActivityHotelList list = searchDubai(signIn("DXB001", "sara", "sara@123"), false);
 
         assertEquals(2, ((ListView) list.findViewById(R.id.list)).getCount());
         // 3 nights x 2 rooms x the cheapest rate, plus the agent's 10 % markup; the 3-star hotel is out of range
@@ -165,14 +178,24 @@ public class HotelTest {
     }
 
     @Test
+    public void preferredHotelsOnlyListsOnlyThePreferredSuppliersHotels() {
+        ActivityHotelList list = searchDubai(signIn("DXB001", "sara", "sara@123"));
+
+        assertEquals(1, ((ListView) list.findViewById(R.id.list)).getCount());
+        assertEquals("Marina Pearl Resort", row(list, 0, "title"));
+    }
+
+    @Test
     public void aListedHotelShowsItsDetailsPoliciesAndLocation() {
-        ListView hotels = searchDubai(signIn("DXB001", "sara", "sara@123")).findViewById(R.id.list);
+        ListView hotels = searchDubai(signIn("DXB001", "sara", "sara@123"), false).findViewById(R.id.list);
         hotels.performItemClick(null, 1, 1);
         ActivityHotelDetail detail = open(ActivityHotelDetail.class);
         waitFor(() -> detail.findViewById(R.id.linLayBotom).isShown());
 
         assertEquals("Palm Garden Hotel", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertEquals("AED 451.00", ((TextView) detail.findViewById(R.id.txtHotelDetailPrice)).getText().toString());
+        ViewPager pictures = detail.findViewById(R.id.viewPagerHotelDetail);
+        waitFor(() -> showsPicture((ImageView) pictures.getChildAt(0)));
         // the hotel's single amenity, not the built-in list
         assertEquals("[Gym]", texts(detail.findViewById(R.id.lay_services), new ArrayList<>()).toString());
         assertNull(detail.getSupportActionBar().getSubtitle());

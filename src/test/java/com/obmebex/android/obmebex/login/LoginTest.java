@@ -3,6 +3,7 @@ package com.obmebex.android.obmebex.login;
 import static com.obmebex.android.AppFlow.launchToLogin;
 import static com.obmebex.android.AppFlow.open;
 import static com.obmebex.android.AppFlow.signIn;
+import static com.obmebex.android.AppFlow.showsPicture;
 import static com.obmebex.android.AppFlow.typeCredentials;
 import static com.obmebex.android.AppFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +12,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
@@ -68,6 +72,16 @@ public class LoginTest {
         ListView hotels = HotelTest.searchDubai(home).findViewById(R.id.list);
         // 3 nights x 2 rooms x AED 780, at AED 0.0441 a rupee
         assertEquals("5 star · INR 106122.45 for 3 night(s), 2 room(s)", ((Map<?, ?>) hotels.getItemAtPosition(0)).get("text"));
+    }
+
+    @Test
+    public void theSignInScreenShowsThePortalsLogo() {
+        ImageView logo = launchToLogin().findViewById(R.id.imgView_login_logo);
+
+        waitFor(() -> showsPicture(logo));
+        // the stand-in's 16 x 16 placeholder, fetched over plain http from the portal's web site
+        Bitmap shown = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        assertEquals("16x16 ff9ea7b3", shown.getWidth() + "x" + shown.getHeight() + " " + Integer.toHexString(shown.getPixel(8, 8)));
     }
 
     @Test
