@@ -35,6 +35,7 @@ def sign_in(state, request):
             if agent.get("PasswordExpired"):
                 return {"Status": 1, "PaswordStatus": 2, "Title": "Password expired",
                         "Message": "Your password has expired. Please contact your account manager to renew it."}
+            state.setdefault("carts", {})[agent["AgentCode"]] = []  # a sign-in starts with an empty cart
             reply = {key: agent[key] for key in LOGIN_KEYS}
             reply.update(Status=0, PaswordStatus=0, Message="Login successful",
                          Token=new_token(state, agent["AgentCode"]))

@@ -1,18 +1,13 @@
 package com.obmebex.android.checkout;
 
 import static com.obmebex.android.AppFlow.nextStarted;
-import static com.obmebex.android.AppFlow.open;
 import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.waitFor;
-import static com.obmebex.android.checkout.CheckoutFlow.pickDate;
-import static com.obmebex.android.checkout.CheckoutFlow.pickPlace;
-import static com.obmebex.android.checkout.CheckoutFlow.placeDialog;
+import static com.obmebex.android.checkout.CheckoutFlow.addRoom;
+import static com.obmebex.android.checkout.CheckoutFlow.addTour;
 import static com.obmebex.android.checkout.CheckoutFlow.paymentOptions;
-import static com.obmebex.android.checkout.CheckoutFlow.question;
 import static com.obmebex.android.checkout.CheckoutFlow.start;
 import static com.obmebex.android.checkout.CheckoutFlow.texts;
-import static com.obmebex.android.checkout.CheckoutFlow.touch;
-import static com.obmebex.android.checkout.CheckoutFlow.type;
 import static com.obmebex.android.checkout.CheckoutFlow.withText;
 import static com.obmebex.android.obmebex.activity.HomeTest.CART;
 import static com.obmebex.android.obmebex.activity.HomeTest.DASHBOARD;
@@ -22,26 +17,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
 import com.obmebex.android.StubServer;
 import com.obmebex.android.booking.ActivityBookingDetail;
-import com.obmebex.android.hotel.HotelTest;
-import com.obmebex.android.hotel.activity.ActivityHotelDetail;
-import com.obmebex.android.hotel.activity.ActivitySelectRoomType;
 import com.obmebex.android.obmebex.activity.ActivityHome;
-import com.obmebex.android.passengerdetail.ActivityTourPassengerDetail;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
-import com.obmebex.android.tourmodule.ActivityNewCategory;
-import com.obmebex.android.tourmodule.TourTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,11 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 /** A new user (DXB001) adds a tour and a hotel room from the app's start and books them on credit. */
@@ -62,46 +45,6 @@ import java.util.List;
 public class BookingFlowTest {
     @ClassRule
     public static final StubServer server = new StubServer();
-
-    /** Adds the Desert Safari for one adult, in that many days, from the Tours tab. */
-    private static void addTour(ActivityHome home, int days) {
-        TourTest.tap(TourTest.toursTab(home), 0);
-        ActivityNewCategory category = open(ActivityNewCategory.class);
-        ListView tours = category.findViewById(R.id.listViewTours);
-        waitFor(() -> tours.getAdapter() != null);
-        TourTest.tap(tours, 0);
-        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
-        add.findViewById(R.id.txtTourDate).performClick();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Added to cart".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Chooses the first room type of the first hotel of HotelTest's search, which opens the cart. */
-    private static ActivityShoppingCart addRoom(ActivityHome home) {
-        ((ListView) HotelTest.searchDubai(home).findViewById(R.id.list)).performItemClick(null, 0, 0);
-        ActivityHotelDetail detail = open(ActivityHotelDetail.class);
-        waitFor(() -> detail.findViewById(R.id.linLayBotom).isShown());
-        detail.findViewById(R.id.txtHotelDetailSelectRoom).performClick();
-        ActivitySelectRoomType types = open(ActivitySelectRoomType.class);
-        ((ListView) types.findViewById(R.id.list)).performItemClick(null, 0, 0);
-        return start(ActivityShoppingCart.class).get();
-    }
-
-    private static void answerSafari(ActivityTourPassengerDetail passenger) {
-        type(passenger.getWindow().getDecorView(), R.id.passenger_email, "sara@mail.example");
-        type(passenger.getWindow().getDecorView(), R.id.passenger_mobile, "971501112233");
-        ((Spinner) question(passenger, "Meal Preference").findViewById(R.id.Tour_Index_Spinner)).setSelection(1);
-        withText(passenger, "Henna Painting").performClick();
-        withText(passenger, "Front").performClick();
-        pickDate(passenger, "Date Of Birth");
-        touch(question(passenger, "Pickup Location").findViewById(R.id.Tour_Index_EditText));
-        pickPlace(placeDialog("marina"), 0);
-    }
 
     private static JSONObject lastBooking() throws Exception {
         JSONArray bookings = server.state().getJSONArray("bookings");
@@ -139,13 +82,13 @@ public class BookingFlowTest {
         awaitReply(() -> tapEntry(home, DASHBOARD));
         int confirmed = Integer.parseInt(text(home.findViewById(R.id.fragment_container), R.id.confirmed_value_tv));
         addTour(home, 8);
-        ActivityShoppingCart cart = addRoom(home);
+        ActivityShoppingCart cart = addRoom(home, 0);
         assertTrue(texts(cart.findViewById(R.id.cart_items)).containsAll(Arrays.asList("Desert Safari", "No Charge",
                 "You will be charged AED 75.00", "Marina Pearl Resort", "You will be charged AED 2340.00")));
         assertEquals("Total AED 4830.00", text(cart.getWindow().getDecorView(), R.id.cart_total));
 
         ModelCheckout.getInstance().setAgentReferenceNo("LN-0999");  // as an earlier booking left it
-        withText(paymentOptions(cart, BookingFlowTest::answerSafari), "Pay By Credit Limit").performClick();
+        withText(paymentOptions(cart), "Pay By Credit Limit").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtChoose).performClick();
         ActivityBookingDetail detail = bookingDetail();
         JSONObject booking = lastBooking();
@@ -170,13 +113,13 @@ public class BookingFlowTest {
     public void aTourStartingTomorrowIsVoucheredOnCreditUnderTheAgentReference() throws Exception {
         ActivityHome home = signIn("DXB001", "sara", "sara@123");
         addTour(home, 1);
-        addRoom(home);
+        addRoom(home, 0);
         tapEntry(home, CART);
         ActivityShoppingCart cart = start(ActivityShoppingCart.class).get();
         assertTrue(texts(cart.findViewById(R.id.cart_items)).containsAll(Arrays.asList("Desert Safari", "Non Refundable", "Marina Pearl Resort")));
 
         // the tour's charge has begun: no confirm-or-voucher choice, the reference typed at checkout
-        withText(paymentOptions(cart, BookingFlowTest::answerSafari), "Pay By Credit Limit").performClick();
+        withText(paymentOptions(cart), "Pay By Credit Limit").performClick();
         assertEquals(Arrays.asList("Vouchered", "Vouchered"), all(bookingDetail(), R.id.bookingStatusTV));
         JSONArray services = lastBooking().getJSONArray("TourBookingList");
         assertEquals("LN-1001 LN-1001", services.getJSONObject(0).getString("AgentVoucherNo") + " " + services.getJSONObject(1).getString("AgentVoucherNo"));

@@ -39,7 +39,7 @@ public class BookingSaveTest {
 
     @Test
     public void voucheringOnCreditNeedsTheNumberThenSavesTheBooking() throws Exception {
-        ActivityShoppingCart cart = openCart();
+        ActivityShoppingCart cart = openCart(1);
         ((LinearLayout) cart.findViewById(R.id.cart_items)).getChildAt(0).findViewById(R.id.cart_item_remove).performClick();
         replied();
         ActivityPaymentOptions options = paymentOptions(cart);
@@ -67,7 +67,7 @@ public class BookingSaveTest {
         JSONObject hotel = voucher.getJSONArray("TourBookingList").getJSONObject(0);
         assertEquals(1, voucher.getJSONArray("TourBookingList").length());
         assertEquals("Vouchered", hotel.getString("BookingStatus"));
-        assertEquals(2100.0, hotel.getDouble("TotalAmount"), 0);
+        assertEquals(2460.0, hotel.getDouble("TotalAmount"), 0);
         assertEquals("LN-2002", hotel.getString("AgentVoucherNo"));
         assertEquals(0, state.getJSONObject("carts").getJSONArray("SHJ004").length());
 

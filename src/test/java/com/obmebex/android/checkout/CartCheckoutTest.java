@@ -40,38 +40,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {
     @ClassRule
     public static final StubServer server = new StubServer();
 
+    private static String inDays(int days, String format) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return new SimpleDateFormat(format, Locale.ENGLISH).format(day.getTime());
+    }
+
     @Test
     public void cartShowsTheTourAndTheHotelWithTheirPolicies() {
-        ActivityShoppingCart cart = openCart();
+        ActivityShoppingCart cart = openCart(8);
         LinearLayout items = (LinearLayout) cart.findViewById(R.id.cart_items);
         assertEquals(2, items.getChildCount());
-        assertTrue(texts(items.getChildAt(0)).containsAll(Arrays.asList("Desert Safari with BBQ Dinner", "AED 480.00",
-                "Tour Name : Shared Transfers", "14-12-2026 23:59:59 or earlier", "No Charge",
-                "15-12-2026 00:00:00 onwards", "You will be charged AED 240.00")));
-        assertTrue(texts(items.getChildAt(1)).containsAll(Arrays.asList("Marina View Hotel", "AED 2100.00",
-                "Deluxe Double-Bed & Breakfast", "03/02/2027 11:59:59 PM or earlier",
-                "04/02/2027 12:00:00 AM onwards", "You will be charged AED 700.00")));
-        assertEquals("Total AED 2580.00", ((TextView) cart.findViewById(R.id.cart_total)).getText().toString());
+        // the Safari starts at 15:00 and is free until 48 hours before, the hotel until 3 days before check-in
+        assertTrue(texts(items.getChildAt(0)).containsAll(Arrays.asList("Desert Safari", "AED 150.00",
+                "Tour Name : Evening Safari with BBQ Dinner", inDays(6, "dd-MM-yyyy") + " 15:00:00 or earlier", "No Charge",
+                inDays(7, "dd-MM-yyyy") + " 15:00:01 onwards", "You will be charged AED 150.00")));
+        assertTrue(texts(items.getChildAt(1)).containsAll(Arrays.asList("Palm Garden Hotel", "AED 2460.00",
+                "Room 2: Superior Room-Room Only", inDays(7, "dd/MM/yyyy") + " 12:00:00 AM or earlier",
+                inDays(7, "dd/MM/yyyy") + " 12:00:00 AM onwards", "You will be charged AED 1230.00")));
+        assertEquals("Total AED 2610.00", ((TextView) cart.findViewById(R.id.cart_total)).getText().toString());
     }
 
     @Test
     public void checkoutTotalsTheCartAndAsksForTheAgentReferenceOnceAChargeHasBegun() {
-        CheckoutActivity checkout = checkout(openCart()).get();
-        assertTrue(((TextView) checkout.findViewById(R.id.checkout_grant_total_value)).getText().toString().endsWith("AED 2580.00"));
+        CheckoutActivity checkout = checkout(openCart(1)).get();
+        assertTrue(((TextView) checkout.findViewById(R.id.checkout_grant_total_value)).getText().toString().endsWith("AED 2610.00"));
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.lytAgentRefNo).getVisibility());
         assertTrue(ModelCheckout.getInstance().isNonRefundable());
     }
 
     @Test
     public void titleBoxesGiveTheLeadPassengerOfEveryRowThatTitle() {
-        CheckoutActivity checkout = checkout(openCart()).get();
+        CheckoutActivity checkout = checkout(openCart(1)).get();
         checkout.findViewById(R.id.check_mrs_id).performClick();
         waitFor(() -> ((TextView) checkout.findViewById(R.id.txtSpinnerPrefix)).getText().toString().equals("Mrs."));
         for (SetterMainDetail row : ModelPassengerDetail.getInstance().getListSetterMainDetails()) {
@@ -82,7 +92,7 @@ public class CartCheckoutTest {
 
     @Test
     public void payNowNamesWhatIsMissing() {
-        ActivityController<CheckoutActivity> controller = checkout(openCart());
+        ActivityController<CheckoutActivity> controller = checkout(openCart(1));
         CheckoutActivity checkout = controller.get();
         View screen = checkout.getWindow().getDecorView();
         assertEquals("Fill Leader Details", payNow(checkout));
@@ -108,7 +118,7 @@ public class CartCheckoutTest {
 
     @Test
     public void tourQuestionsOfEachKindAnsweredCompleteTheRow() {
-        ActivityController<CheckoutActivity> controller = checkout(openCart());
+        ActivityController<CheckoutActivity> controller = checkout(openCart(1));
         SetterMainDetail tour = ModelPassengerDetail.getInstance().getListSetterMainDetails().get(0);
         assertEquals("Details required", ((TextView) checkoutRow(controller.get(), 0).findViewById(R.id.checkout_item_status)).getText().toString());
         checkoutRow(controller.get(), 0).performClick();
@@ -117,20 +127,22 @@ public class CartCheckoutTest {
         type(passenger.getWindow().getDecorView(), R.id.passenger_first_name, "Lina");
         type(passenger.getWindow().getDecorView(), R.id.passenger_last_name, "Haddad");
         answerTourQuestions(passenger);
-        type(question(passenger, "Flight Number"), R.id.Tour_Index_EditText, "");
+        EditText pickup = question(passenger, "Pickup Location").findViewById(R.id.Tour_Index_EditText);
+        String picked = pickup.getText().toString();
+        pickup.setText("");
         passenger.findViewById(R.id.passenger_save).performClick();
         assertEquals("Please Enter Required Fields.", ShadowToast.getTextOfLatestToast());
         assertFalse(tour.getListSetterItems().get(0).isvalidate());
 
-        type(question(passenger, "Flight Number"), R.id.Tour_Index_EditText, "EK 501");
+        pickup.setText(picked);
         passenger.findViewById(R.id.passenger_save).performClick();
         assertTrue(passenger.isFinishing());
         SetterItem lead = tour.getListSetterItems().get(0);
         assertTrue(lead.isvalidate());
-        assertEquals("Marina View Hotel, Dubai Marina, Dubai, United Arab Emirates", lead.getPickUpPoint());
-        assertEquals(Arrays.asList("Non vegetarian"), tour.getStringListHashMap().get("Meal Preference"));
-        assertEquals(Arrays.asList("Quad bike", "Camel ride"), tour.getStringListHashMap().get("Add Ons"));
-        assertEquals(Arrays.asList("Arabic"), tour.getStringListHashMap().get("Guide Language"));
+        assertEquals("Dubai Marina, Dubai, United Arab Emirates", lead.getPickUpPoint());
+        assertEquals(Arrays.asList("Non Vegetarian"), tour.getStringListHashMap().get("Meal Preference"));
+        assertEquals(Arrays.asList("Quad Bike", "Henna Painting"), tour.getStringListHashMap().get("Add-ons"));
+        assertEquals(Arrays.asList("Front"), tour.getStringListHashMap().get("Seating"));
         assertEquals(1, tour.getStringListHashMap().get("Date Of Birth").size());
         controller.resume();
         assertEquals("Details complete", ((TextView) checkoutRow(controller.get(), 0).findViewById(R.id.checkout_item_status)).getText().toString());
@@ -138,16 +150,15 @@ public class CartCheckoutTest {
 
     @Test
     public void placeLookupListsTheMatchingPlacesAndFillsTheTouchedField() {
-        ActivityController<CheckoutActivity> controller = checkout(openCart());
+        ActivityController<CheckoutActivity> controller = checkout(openCart(1));
         checkoutRow(controller.get(), 0).performClick();
         ActivityTourPassengerDetail passenger = start(ActivityTourPassengerDetail.class).get();
-        touch(question(passenger, "Pickup Point").findViewById(R.id.Tour_Index_EditText));
+        touch(question(passenger, "Pickup Location").findViewById(R.id.Tour_Index_EditText));
         Dialog dialog = placeDialog("marina");
         View list = dialog.findViewById(R.id.list_editplaces);
         assertEquals(3, ((android.widget.ListView) list).getAdapter().getCount());
         pickPlace(dialog, 2);
         assertEquals("Marina Mall, Abu Dhabi, United Arab Emirates",
-                ((EditText) question(passenger, "Pickup Point").findViewById(R.id.Tour_Index_EditText)).getText().toString());
-        assertEquals("", ((EditText) question(passenger, "Flight Number").findViewById(R.id.Tour_Index_EditText)).getText().toString());
+                ((EditText) question(passenger, "Pickup Location").findViewById(R.id.Tour_Index_EditText)).getText().toString());
     }
 }

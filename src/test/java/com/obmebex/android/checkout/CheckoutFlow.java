@@ -1,6 +1,7 @@
 package com.obmebex.android.checkout;
 
 import static com.obmebex.android.AppFlow.nextStarted;
+import static com.obmebex.android.AppFlow.open;
 import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +20,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
+import com.obmebex.android.hotel.HotelTest;
+import com.obmebex.android.hotel.activity.ActivityHotelDetail;
+import com.obmebex.android.hotel.activity.ActivitySelectRoomType;
+import com.obmebex.android.obmebex.activity.ActivityHome;
 import com.obmebex.android.passengerdetail.ActivityTourPassengerDetail;
 import com.obmebex.android.passengerdetail.model.ModelPassengerDetail;
 import com.obmebex.android.passengerdetail.setters.SetterMainDetail;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
+import com.obmebex.android.tourmodule.ActivityNewCategory;
+import com.obmebex.android.tourmodule.TourTest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.robolectric.Robolectric;
@@ -30,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
-import java.util.function.Consumer;
 
-/** The cart-to-payment steps the checkout tests share (openCart: the agent SHJ004's seeded cart). */
+/** The cart-to-payment steps the checkout tests share: items added from the tabs, the checkout and the payment options. */
 class CheckoutFlow {
 
     /** Waits until the request behind the "Please wait" dialog has been answered. */
@@ -48,11 +57,40 @@ class CheckoutFlow {
         return controller;
     }
 
-    static ActivityShoppingCart openCart() {
-        signIn("SHJ004", "lina", "lina@321");
-        ActivityShoppingCart cart = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
-        replied();
-        return cart;
+    /** Adds the Desert Safari for one adult, in that many days, from the Tours tab. */
+    static void addTour(ActivityHome home, int days) {
+        TourTest.tap(TourTest.toursTab(home), 0);
+        ActivityNewCategory category = open(ActivityNewCategory.class);
+        ListView tours = category.findViewById(R.id.listViewTours);
+        waitFor(() -> tours.getAdapter() != null);
+        TourTest.tap(tours, 0);
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.txtTourDate).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Added to cart".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Chooses the first room type of that hotel of HotelTest's search, which opens the cart. */
+    static ActivityShoppingCart addRoom(ActivityHome home, int hotel) {
+        ((ListView) HotelTest.searchDubai(home).findViewById(R.id.list)).performItemClick(null, hotel, hotel);
+        ActivityHotelDetail detail = open(ActivityHotelDetail.class);
+        waitFor(() -> detail.findViewById(R.id.linLayBotom).isShown());
+        detail.findViewById(R.id.txtHotelDetailSelectRoom).performClick();
+        ActivitySelectRoomType types = open(ActivitySelectRoomType.class);
+        ((ListView) types.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        return start(ActivityShoppingCart.class).get();
+    }
+
+    /** SHJ004 signs in (to an empty cart) and adds the Safari in that many days and a Palm Garden Hotel stay. */
+    static ActivityShoppingCart openCart(int tourInDays) {
+        ActivityHome home = signIn("SHJ004", "lina", "lina@321");
+        addTour(home, tourInDays);
+        return addRoom(home, 2);  // the third hotel listed
     }
 
     static ActivityController<CheckoutActivity> checkout(ActivityShoppingCart cart) {
@@ -65,19 +103,15 @@ class CheckoutFlow {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void fillPassengers(ActivityController<CheckoutActivity> controller) {
-        fillPassengers(controller, CheckoutFlow::answerTourQuestions);
-    }
-
     /** Fills each row: a tour row's questions on its passenger screen, a hotel row's other guests. */
-    static void fillPassengers(ActivityController<CheckoutActivity> controller, Consumer<ActivityTourPassengerDetail> answers) {
+    static void fillPassengers(ActivityController<CheckoutActivity> controller) {
         List<SetterMainDetail> rows = ModelPassengerDetail.getInstance().getListSetterMainDetails();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getItemType() == 1) {
                 checkoutRow(controller.get(), i).performClick();
                 controller.pause();
                 ActivityTourPassengerDetail passenger = start(ActivityTourPassengerDetail.class).get();
-                answers.accept(passenger);
+                answerTourQuestions(passenger);
                 passenger.findViewById(R.id.passenger_save).performClick();
                 controller.resume();
             } else {
@@ -90,17 +124,13 @@ class CheckoutFlow {
         }
     }
 
-    static ActivityPaymentOptions paymentOptions(ActivityShoppingCart cart) {
-        return paymentOptions(cart, CheckoutFlow::answerTourQuestions);
-    }
-
     /** Checks the cart out with the lead, the rows, a mobile and an agent reference filled, and pays. */
-    static ActivityPaymentOptions paymentOptions(ActivityShoppingCart cart, Consumer<ActivityTourPassengerDetail> answers) {
+    static ActivityPaymentOptions paymentOptions(ActivityShoppingCart cart) {
         ActivityController<CheckoutActivity> controller = checkout(cart);
         View screen = controller.get().getWindow().getDecorView();
         type(screen, R.id.edTxt_firstName, "Lina");
         type(screen, R.id.edTxt_lastName, "Haddad");
-        fillPassengers(controller, answers);
+        fillPassengers(controller);
         type(screen, R.id.edtCheckoutPrimaryMobile, "971551234567");
         type(screen, R.id.edtCheckOutReferenceNo, "LN-1001");
         payNow(controller.get());
@@ -165,16 +195,15 @@ class CheckoutFlow {
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
     }
 
-    /** Answers every question of the tour row: list, boxes, buttons, date (picked), place (looked up) and text. */
+    /** Answers every question of the Safari's row: list, boxes, buttons, date (picked) and place (looked up). */
     static void answerTourQuestions(ActivityTourPassengerDetail passenger) {
         type(passenger.getWindow().getDecorView(), R.id.passenger_email, "lead@mail.example");
         type(passenger.getWindow().getDecorView(), R.id.passenger_mobile, "971501112233");
         ((Spinner) question(passenger, "Meal Preference").findViewById(R.id.Tour_Index_Spinner)).setSelection(1);
-        withText(passenger, "Camel ride").performClick();
-        withText(passenger, "Arabic").performClick();
+        withText(passenger, "Henna Painting").performClick();
+        withText(passenger, "Front").performClick();
         pickDate(passenger, "Date Of Birth");
-        touch(question(passenger, "Pickup Point").findViewById(R.id.Tour_Index_EditText));
-        pickPlace(placeDialog("marina"), 1);
-        type(question(passenger, "Flight Number"), R.id.Tour_Index_EditText, "EK 501");
+        touch(question(passenger, "Pickup Location").findViewById(R.id.Tour_Index_EditText));
+        pickPlace(placeDialog("marina"), 0);
     }
 }

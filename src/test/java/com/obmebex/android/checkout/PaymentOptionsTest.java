@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying the seeded cart (AED 2580, more than the agent's AED 2500 of credit) by credit limit and by card. */
+/** Paying a cart of a tour tomorrow and a hotel stay (AED 2610, more than the agent's AED 2500 of credit) by credit limit and by card. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOptionsTest {
     @ClassRule
@@ -35,7 +35,7 @@ public class PaymentOptionsTest {
 
     @Test
     public void notEnoughCreditWarnsAndSavesNothing() throws Exception {
-        ActivityPaymentOptions options = paymentOptions(openCart());
+        ActivityPaymentOptions options = paymentOptions(openCart(1));
         withText(options, "Pay By Credit Limit").performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().equals("In your credit limit not enough balance"));
@@ -53,7 +53,7 @@ public class PaymentOptionsTest {
     }
 
     private static CheckoutPaymentInfo cardForm() {
-        ActivityPaymentOptions options = paymentOptions(openCart());
+        ActivityPaymentOptions options = paymentOptions(openCart(1));
         withText(options, "Pay By Credit/Debit Card").performClick();
         return start(CheckoutPaymentInfo.class).get();
     }
@@ -61,9 +61,9 @@ public class PaymentOptionsTest {
     @Test
     public void cardFormShowsTheChargesAndChecksTheCard() {
         CheckoutPaymentInfo card = cardForm();
-        assertEquals("AED 2580.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
-        assertEquals("64.50", ((TextView) card.findViewById(R.id.internet_handling_value)).getText().toString());
-        assertEquals("AED 2644.50", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
+        assertEquals("AED 2610.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
+        assertEquals("65.25", ((TextView) card.findViewById(R.id.internet_handling_value)).getText().toString());
+        assertEquals("AED 2675.25", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
         assertEquals("Please fill all the data", pay(card, "", "Lina Haddad", "12/27", "123"));
         assertEquals("Please fill proper card number", pay(card, "411111111111", "Lina Haddad", "12/27", "123"));
         assertEquals("Please fill proper expiry date", pay(card, "4111111111111111", "Lina Haddad", "12/2", "123"));
@@ -77,8 +77,8 @@ public class PaymentOptionsTest {
         RaynaCurrencyManager.currentCurrencyExchangeValue = 2;
         try {
             CheckoutPaymentInfo card = cardForm();
-            assertEquals("USD 1290.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
-            assertEquals("USD 1322.25", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
+            assertEquals("USD 1305.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
+            assertEquals("USD 1337.62", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
         } finally {
             RaynaCurrencyManager.currentCurrency = "AED";
             RaynaCurrencyManager.currentCurrencyExchangeValue = 1;

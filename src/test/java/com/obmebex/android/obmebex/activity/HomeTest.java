@@ -93,9 +93,9 @@ public class HomeTest {
     }
 
     @Test
-    public void homeFromSignInShowsTheDrawerAndTheStoredCartCount() {
+    public void homeFromSignInShowsTheDrawerAndTheStoredCartCount() throws Exception {
         ActivityLoginObmeBex login = launchToLogin();
-        typeCredentials(login, "DXB001", "sara", "sara@123");
+        typeCredentials(login, "SHJ004", "lina", "lina@321");
         login.findViewById(R.id.login_tv).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class, nextStarted(ActivityHome.class)).setup();
@@ -109,6 +109,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("Dashboard", "Hotels & Tours", "My bookings", "Currency", "Feedback", "At a glance",
                 "Contact us", "Cart", null, "Logout"), entries);
         assertEquals("0", badge(home));
+        assertEquals(0, server.state().getJSONObject("carts").getJSONArray("SHJ004").length());  // a sign-in empties the cart
 
         Pref.getInstance(home).setShoppingCartCount("3");
         controller.pause().resume();
