@@ -142,7 +142,8 @@ def party(item):
 
 @api("SaveShoppingCartBookingCommonXMLV1", "saveshoppingcartbookingcommon")
 def save_booking(state, request):
-    """Turns the agent's cart into a voucher charged to its credit (no "IsPaid") and empties the cart."""
+    """Turns the agent's cart into a voucher charged to its credit (no "IsPaid") and empties the cart; a booked tour
+    keeps the pickup and the other answers its passenger gave."""
     agent = agent_of(state, request)
     cart = cart_of(state, agent)
     if not cart:
@@ -162,6 +163,10 @@ def save_booking(state, request):
         reference = next((p["AgentReferenceNo"] for p in passengers if p.get("AgentReferenceNo")
                           and p["UserCartId"] == str(item["ShoppingCartId"])), None)
         booking, item_policies = booking_of(item, state["next_booking_id"], status, reference)
+        if item["ServiceType"] == "City Tour":  # the lead's pickup and other answers (ActivityTourPassengerDetail)
+            cart_id = str(item["ShoppingCartId"])
+            booking.update(Pickup=next((x.get("Pickup") for p in passengers for x in p.get("LstPickup") or [] if x["CartId"] == cart_id), None),
+                           OperationsDetails=[o for p in passengers if p["UserCartId"] == cart_id for o in p.get("LstOperationsDetailses") or []])
         bookings.append(booking)
         policies += item_policies
     state["next_reference"] = state.get("next_reference", 250000) + 1

@@ -15,6 +15,8 @@ import android.widget.Toast;
 import com.obmebex.android.R;
 import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.passengerdetail.model.ModelPassengerDetail;
+import com.obmebex.android.passengerdetail.setters.LstOperationsDetails;
+import com.obmebex.android.passengerdetail.setters.LstPickup;
 import com.obmebex.android.passengerdetail.setters.SetterItem;
 import com.obmebex.android.passengerdetail.setters.SetterMainDetail;
 
@@ -24,8 +26,9 @@ import java.util.Map;
 
 /**
  * Passenger details of one tour row of checkout (extra "POSITION"): the lead's name and contact
- * and the tour's own questions, built by TourIndexing. Save stores the answers in the row; the row
- * is complete when every one is given.
+ * and the tour's own questions, built by TourIndexing. Save stores the answers in the row, for the
+ * booking request also the pickup in the row's pickup entries and the others as its operation
+ * details; the row is complete when every one is given.
  */
 public class ActivityTourPassengerDetail extends AppCompatActivity {
 
@@ -64,6 +67,7 @@ public class ActivityTourPassengerDetail extends AppCompatActivity {
         item.setMobileNumber(mobile.getText().toString().trim());
         boolean complete = !item.getFirstName().isEmpty() && !item.getLastname().isEmpty()
                 && RaynaUtils.isValidEmail(item.getEmail()) && !item.getMobileNumber().isEmpty();
+        detail.getLstOperationsDetails().clear();
         for (Map.Entry<String, List<View>> question : detail.getStringViewListHashMap().entrySet()) {
             List<String> answers = new ArrayList<>();
             for (View view : question.getValue()) {
@@ -73,7 +77,15 @@ public class ActivityTourPassengerDetail extends AppCompatActivity {
             complete &= !answers.isEmpty();
             if (question.getKey().toLowerCase().contains("pickup")) {
                 item.setPickUpPoint(TextUtils.join(", ", answers));
+            } else {
+                LstOperationsDetails answer = new LstOperationsDetails();
+                answer.setFieldName(question.getKey());
+                answer.setFieldValue(TextUtils.join(", ", answers));
+                detail.getLstOperationsDetails().add(answer);
             }
+        }
+        for (LstPickup pickup : detail.getLstPickupList()) {
+            pickup.setPickup(item.getPickUpPoint());
         }
         item.setIsvalidate(complete);
         if (complete) {

@@ -1,12 +1,16 @@
 package com.obmebex.android.checkout;
 
 import static com.obmebex.android.AppFlow.nextStarted;
+import static com.obmebex.android.AppFlow.signIn;
 import static com.obmebex.android.AppFlow.waitFor;
+import static com.obmebex.android.checkout.CheckoutFlow.addTour;
 import static com.obmebex.android.checkout.CheckoutFlow.openCart;
 import static com.obmebex.android.checkout.CheckoutFlow.paymentOptions;
 import static com.obmebex.android.checkout.CheckoutFlow.replied;
 import static com.obmebex.android.checkout.CheckoutFlow.start;
 import static com.obmebex.android.checkout.CheckoutFlow.withText;
+import static com.obmebex.android.obmebex.activity.HomeTest.CART;
+import static com.obmebex.android.obmebex.activity.HomeTest.tapEntry;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +23,7 @@ import android.widget.LinearLayout;
 import com.obmebex.android.R;
 import com.obmebex.android.StubServer;
 import com.obmebex.android.booking.ActivityBookingDetail;
+import com.obmebex.android.obmebex.activity.ActivityHome;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
 
 import org.json.JSONArray;
@@ -31,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingSaveTest {
@@ -74,5 +82,27 @@ public class BookingSaveTest {
         ActivityShoppingCart emptied = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
         replied();
         assertEquals(View.VISIBLE, emptied.findViewById(R.id.cart_empty).getVisibility());
+    }
+
+    @Test
+    public void theToursPickupAndOtherAnswersAreKeptOnTheBookedTour() throws Exception {
+        ActivityHome home = signIn("DXB001", "sara", "sara@123");  // SHJ004's credit stays for the other test
+        addTour(home, 1);
+        tapEntry(home, CART);
+        withText(paymentOptions(start(ActivityShoppingCart.class).get()), "Pay By Credit Limit").performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        nextStarted(ActivityBookingDetail.class);
+
+        JSONArray bookings = server.state().getJSONArray("bookings");
+        JSONObject tour = bookings.getJSONObject(bookings.length() - 1).getJSONArray("TourBookingList").getJSONObject(0);
+        assertEquals("Dubai Marina, Dubai, United Arab Emirates", tour.getString("Pickup"));
+        Map<String, String> answers = new TreeMap<>();
+        for (int i = 0; i < tour.getJSONArray("OperationsDetails").length(); i++) {
+            JSONObject answer = tour.getJSONArray("OperationsDetails").getJSONObject(i);
+            answers.put(answer.getString("FieldName"), answer.getString("FieldValue"));
+        }
+        assertEquals("[Add-ons, Date Of Birth, Meal Preference, Seating]", answers.keySet().toString());
+        assertEquals("Quad Bike, Henna Painting Non Vegetarian Front",
+                answers.get("Add-ons") + " " + answers.get("Meal Preference") + " " + answers.get("Seating"));
     }
 }

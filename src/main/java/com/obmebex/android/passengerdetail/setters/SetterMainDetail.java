@@ -29,7 +29,7 @@ public class SetterMainDetail {
     private String visaId;
     private int visaOptionId;
     private boolean firstItemForTour;
-    private ArrayList<LstOperationsDetails> lstOperationsDetails;
+    private ArrayList<LstOperationsDetails> lstOperationsDetails = new ArrayList<>();
     private HashMap<String, List<String>> stringListHashMap = new HashMap<>();
     private HashMap<String, List<View>> stringViewListHashMap;
 
