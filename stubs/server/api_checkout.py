@@ -142,8 +142,8 @@ def party(item):
 
 @api("SaveShoppingCartBookingCommonXMLV1", "saveshoppingcartbookingcommon")
 def save_booking(state, request):
-    """Turns the agent's cart into a voucher charged to its credit (no "IsPaid") and empties the cart; a booked tour
-    keeps the pickup and the other answers its passenger gave."""
+    """Turns the agent's cart into a voucher charged to its credit (no "IsPaid"), or paid by card (PaymentType "1",
+    "IsPaid"), and empties the cart; a booked tour keeps the pickup and the other answers its passenger gave."""
     agent = agent_of(state, request)
     cart = cart_of(state, agent)
     if not cart:
@@ -152,7 +152,8 @@ def save_booking(state, request):
     total = sum(item["TotalPrice"] for item in cart)
     if abs(total - (payload.get("TotalAmount") or 0)) > 0.005:
         return {"Status": 0, "Description": "The amount paid does not match the cart total of AED %.2f." % total}
-    if total > available_credit(state, agent):
+    paid = payload.get("PaymentType") == "1"
+    if not paid and total > available_credit(state, agent):
         return {"Status": 0, "Description": "Your credit limit is not enough for this booking."}
     passengers = payload.get("LstPassenger") or []
     names = list(dict.fromkeys("%s %s" % (p["FirstName"], p["LastName"]) for p in passengers))
@@ -180,6 +181,8 @@ def save_booking(state, request):
         "Nationality": hotel[0]["Nationality"] if hotel else "", "ProcessingType": "Normal", "SupplierName": "OTH",
         "SupplierRefNo": "-", "IsDocumentUploaded": False, "PassengerDetails": [{"Name": n} for n in names],
         "TourBookingList": bookings, "CancellationPolicy": policies})
+    if paid:
+        state["bookings"][-1]["IsPaid"] = True
     cart.clear()
     return {"Status": 1, "ReferenceNo": reference_no, "Description": "Booking saved."}
 

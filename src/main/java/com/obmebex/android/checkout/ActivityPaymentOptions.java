@@ -75,9 +75,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lets the user pick how to pay for the cart. Card payment moves on to a payment screen.
- * Credit-limit payment checks the agent's balance and saves the booking here, either confirmed or
- * vouchered with an agent reference number.
+ * Lets the user pick how to pay for the cart. Card payment moves on to a payment screen, and a paid
+ * card is saved here. Credit-limit payment checks the agent's balance and saves the booking here,
+ * either confirmed or vouchered with an agent reference number.
  */
 public class ActivityPaymentOptions extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private CheckBox ChkVoucherBooking, ChkConfirmBooking;
@@ -610,8 +610,8 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         }
 
         payload.setPaymentType("" + ModelCheckout.getInstance().getCurrentPaymentType());
-        // Every caller of saveOnlineBooking in this class comes from the credit-limit flow, so the
-        // name is fixed. The payment type repeats the value set above.
+        // The name is fixed, also for a paid card; the payment type (0 credit limit, 1 card) repeats
+        // the value set above.
         payload.setPaymentTypeName("Credit Limit");
         payload.setRateCategoryId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId());
         payload.setIsPercentage(ModelCheckout.getInstance().getIsPercentage());
@@ -685,12 +685,20 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         // entry and INR users go to the redirect payment screen.
         if (ModelCheckout.getInstance().getPaymentMethod().contains("Credit")) {
             checkoutIntent = new Intent(this, CheckoutPaymentInfo.class);
-            this.startActivity(checkoutIntent);
+            this.startActivityForResult(checkoutIntent, 1);
         } else {
             checkoutIntent = new Intent(this, RaynaPaymentActivity.class);
-            this.startActivity(checkoutIntent);
+            this.startActivityForResult(checkoutIntent, 1);
         }
 
+    }
+
+    /** A paid card (RaynaPaymentActivity's answer) is saved as the credit path saves, with payment type 1. */
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            this.saveOnlineBooking(true);
+        }
     }
 
     public void Cash() {

@@ -415,9 +415,11 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                             // This object is what the prefill in tabletMode and mobileMode reads
                             // when the screen is opened again.
                             ShoppingCartManager.getInstance().setPaymentInfoObject(modelPayment);
-                            this.finish();
+                            // The payment screen answers the payment options screen that started this
+                            // one; finishing first would answer it (unpaid) from here.
                             Intent in = new Intent(CheckoutPaymentInfo.this, RaynaPaymentActivity.class);
-                            startActivity(in);
+                            startActivity(in.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                            this.finish();
                         } else {
                             Utility.showMessage(CheckoutPaymentInfo.this, "Invalid year");
                         }

@@ -41,6 +41,10 @@ public class PaymentInfoObject {
         return cvcNo;
     }
 
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
     public String getBillingAddress() {
         return billingAddress;
     }

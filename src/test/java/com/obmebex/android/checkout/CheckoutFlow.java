@@ -137,6 +137,17 @@ class CheckoutFlow {
         return start(ActivityPaymentOptions.class).get();
     }
 
+    /** Fills the card form and pays; the toast the form shows, if any. */
+    static String pay(CheckoutPaymentInfo card, String number, String name, String expiry, String cvv) {
+        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText(number);
+        ((EditText) card.findViewById(R.id.payment_card_name)).setText(name);
+        ((EditText) card.findViewById(R.id.expiry_value)).setText("");
+        ((EditText) card.findViewById(R.id.expiry_value)).setText(expiry);
+        ((EditText) card.findViewById(R.id.cvv_value)).setText(cvv);
+        card.findViewById(R.id.pay_by_credit_limit).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof ViewGroup) {

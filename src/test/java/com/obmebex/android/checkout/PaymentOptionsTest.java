@@ -2,12 +2,12 @@ package com.obmebex.android.checkout;
 
 import static com.obmebex.android.AppFlow.waitFor;
 import static com.obmebex.android.checkout.CheckoutFlow.openCart;
+import static com.obmebex.android.checkout.CheckoutFlow.pay;
 import static com.obmebex.android.checkout.CheckoutFlow.paymentOptions;
 import static com.obmebex.android.checkout.CheckoutFlow.start;
 import static com.obmebex.android.checkout.CheckoutFlow.withText;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
@@ -40,16 +40,6 @@ public class PaymentOptionsTest {
         waitFor(() -> ShadowToast.getLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().equals("In your credit limit not enough balance"));
         assertNothingBooked();
-    }
-
-    private static String pay(CheckoutPaymentInfo card, String number, String name, String expiry, String cvv) {
-        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText(number);
-        ((EditText) card.findViewById(R.id.payment_card_name)).setText(name);
-        ((EditText) card.findViewById(R.id.expiry_value)).setText("");
-        ((EditText) card.findViewById(R.id.expiry_value)).setText(expiry);
-        ((EditText) card.findViewById(R.id.cvv_value)).setText(cvv);
-        card.findViewById(R.id.pay_by_credit_limit).performClick();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static CheckoutPaymentInfo cardForm() {
