@@ -2,12 +2,12 @@ package com.obmebex.android.checkout;
 
 import static com.obmebex.android.AppFlow.waitFor;
 import static com.obmebex.android.checkout.CheckoutFlow.openCart;
+import static com.obmebex.android.checkout.CheckoutFlow.pay;
 import static com.obmebex.android.checkout.CheckoutFlow.paymentOptions;
 import static com.obmebex.android.checkout.CheckoutFlow.start;
 import static com.obmebex.android.checkout.CheckoutFlow.withText;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying the seeded cart (AED 2580, more than the agent's AED 2500 of credit) by credit limit and by card. */
+/** Paying a cart of a tour tomorrow and a hotel stay (AED 2610, more than the agent's AED 2500 of credit) by credit limit and by card. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOptionsTest {
     @ClassRule
@@ -36,21 +36,11 @@ public class PaymentOptionsTest {
 
     @Test
     public void notEnoughCreditWarnsAndSavesNothing() throws Exception {
-        ActivityPaymentOptions options = paymentOptions(openCart());
+        ActivityPaymentOptions options = paymentOptions(openCart(1));
         withText(options, "Pay By Credit Limit").performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().equals("In your credit limit not enough balance"));
         assertNothingBooked();
-    }
-
-    private static String pay(CheckoutPaymentInfo card, String number, String name, String expiry, String cvv) {
-        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText(number);
-        ((EditText) card.findViewById(R.id.payment_card_name)).setText(name);
-        ((EditText) card.findViewById(R.id.expiry_value)).setText("");
-        ((EditText) card.findViewById(R.id.expiry_value)).setText(expiry);
-        ((EditText) card.findViewById(R.id.cvv_value)).setText(cvv);
-        card.findViewById(R.id.pay_by_credit_limit).performClick();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static CheckoutPaymentInfo cardForm(ActivityShoppingCart cart) {
@@ -61,10 +51,10 @@ public class PaymentOptionsTest {
 
     @Test
     public void cardFormShowsTheChargesAndChecksTheCard() {
-        CheckoutPaymentInfo card = cardForm(openCart());
-        assertEquals("AED 2580.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
-        assertEquals("64.50", ((TextView) card.findViewById(R.id.internet_handling_value)).getText().toString());
-        assertEquals("AED 2644.50", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
+        CheckoutPaymentInfo card = cardForm(openCart(1));
+        assertEquals("AED 2610.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
+        assertEquals("65.25", ((TextView) card.findViewById(R.id.internet_handling_value)).getText().toString());
+        assertEquals("AED 2675.25", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
         assertEquals("Please fill all the data", pay(card, "", "Lina Haddad", "12/27", "123"));
         assertEquals("Please fill proper card number", pay(card, "411111111111", "Lina Haddad", "12/27", "123"));
         assertEquals("Please fill proper expiry date", pay(card, "4111111111111111", "Lina Haddad", "12/2", "123"));
@@ -74,13 +64,13 @@ public class PaymentOptionsTest {
 
     @Test
     public void cardAmountsInAnotherCurrencyAreConvertedOnce() {
-        ActivityShoppingCart cart = openCart();  // signed in, in the agent's AED
+        ActivityShoppingCart cart = openCart(1);  // signed in, in the agent's AED
         RaynaCurrencyManager.currentCurrency = "USD";
         RaynaCurrencyManager.currentCurrencyExchangeValue = 2;
         try {
             CheckoutPaymentInfo card = cardForm(cart);
-            assertEquals("USD 1290.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
-            assertEquals("USD 1322.25", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
+            assertEquals("USD 1305.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
+            assertEquals("USD 1337.62", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
         } finally {
             RaynaCurrencyManager.currentCurrency = "AED";
             RaynaCurrencyManager.currentCurrencyExchangeValue = 1;
@@ -89,7 +79,7 @@ public class PaymentOptionsTest {
 
     @Test
     public void cardPaymentEndsUnpaidAndBooksNothing() throws Exception {
-        CheckoutPaymentInfo card = cardForm(openCart());
+        CheckoutPaymentInfo card = cardForm(openCart(1));
         pay(card, "4111111111111111", "Lina Haddad", "12/27", "123");
         RaynaPaymentActivity payment = start(RaynaPaymentActivity.class).get();
         assertEquals(payment.getString(R.string.payment_not_completed),
