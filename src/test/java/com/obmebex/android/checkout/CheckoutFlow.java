@@ -90,7 +90,7 @@ class CheckoutFlow {
     static ActivityShoppingCart openCart(int tourInDays) {
         ActivityHome home = signIn("SHJ004", "lina", "lina@321");
         addTour(home, tourInDays);
-        return addRoom(home, 2);  // the third hotel listed
+        return addRoom(home, 1);  // the second hotel listed, 4 stars
     }
 
     static ActivityController<CheckoutActivity> checkout(ActivityShoppingCart cart) {
