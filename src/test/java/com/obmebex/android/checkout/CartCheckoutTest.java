@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.obmebex.android.R;
 import com.obmebex.android.StubServer;
+import com.obmebex.android.hotel.HotelTest;
 import com.obmebex.android.passengerdetail.ActivityTourPassengerDetail;
 import com.obmebex.android.passengerdetail.model.ModelPassengerDetail;
 import com.obmebex.android.passengerdetail.setters.SetterItem;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +51,7 @@ public class CartCheckoutTest {
     public static final StubServer server = new StubServer();
 
     private static String inDays(int days, String format) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        return new SimpleDateFormat(format, Locale.ENGLISH).format(day.getTime());
+        return new SimpleDateFormat(format, Locale.ENGLISH).format(HotelTest.inDays(days).getTime());
     }
 
     @Test

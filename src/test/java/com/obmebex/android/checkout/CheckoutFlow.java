@@ -66,8 +66,7 @@ class CheckoutFlow {
         TourTest.tap(tours, 0);
         AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
         add.findViewById(R.id.txtTourDate).performClick();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
+        Calendar day = HotelTest.inDays(days);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

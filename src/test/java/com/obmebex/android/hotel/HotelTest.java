@@ -75,7 +75,7 @@ public class HotelTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Calendar inDays(int days) {
+    public static Calendar inDays(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, days);
         return day;
@@ -151,7 +151,7 @@ public class HotelTest {
         return list;
     }
 
-    private static String row(Activity activity, int position, String key) {
+    public static String row(Activity activity, int position, String key) {
         return (String) ((Map<?, ?>) ((ListView) activity.findViewById(R.id.list)).getItemAtPosition(position)).get(key);
     }
 

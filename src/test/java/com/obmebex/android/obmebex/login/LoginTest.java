@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -69,9 +66,8 @@ public class LoginTest {
     public void anAgentWithItsOwnCurrencySeesItsPricesInItAfterSignIn() {
         ActivityHome home = signIn("BLR005", "arjun", "arjun@654");
         waitFor(() -> RaynaCurrencyManager.currentCurrency.equals("INR"));
-        ListView hotels = HotelTest.searchDubai(home).findViewById(R.id.list);
         // 3 nights x 2 rooms x AED 780, at AED 0.0441 a rupee
-        assertEquals("5 star · INR 106122.45 for 3 night(s), 2 room(s)", ((Map<?, ?>) hotels.getItemAtPosition(0)).get("text"));
+        assertEquals("5 star · INR 106122.45 for 3 night(s), 2 room(s)", HotelTest.row(HotelTest.searchDubai(home), 0, "text"));
     }
 
     @Test
