@@ -272,7 +272,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         if (!ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
             lineat_voucher.setVisibility(View.GONE);
         } else {
-            lineat_voucher.setVisibility(View.GONE);
+            lineat_voucher.setVisibility(View.VISIBLE);
         }
 
 

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -438,7 +439,7 @@ Log.d("non_refundable_diloug","Payload:"+json);
 			totalPrice=totalFinalPrice/RaynaCurrencyManager.currentCurrencyExchangeValue;
 		}else
 			totalPrice=totalFinalPrice;
-		totalPriceTextView.setText(Html.fromHtml("<font color='#2bb1ff'>Grand Total</font>")+"\n"+currenyCode+  RaynaUtils.displayCurrency(totalPrice));	
+		totalPriceTextView.setText(TextUtils.concat(Html.fromHtml("<font color='#2bb1ff'>Grand Total</font>"), "\n"+currenyCode+  RaynaUtils.displayCurrency(totalPrice)));	
 		toolbar_tv.setText(getResources().getString(R.string.app_name));
 		toolbar_tv.setTextSize(18);
 		
@@ -967,12 +968,12 @@ if(listTours.size()>0){
 	}
 
     private void proceedToCheckOut1(){
-		if (edtRemark.getText().toString().length() != 0) {
-            loadRemarkForAllPassanger();
-        }
         if (edtRemark.getText().toString().length() != 0) {
             userRemark = edtRemark.getText().toString();
             Log.d("Test", "User Remark " + userRemark);
+        }
+		if (edtRemark.getText().toString().length() != 0) {
+            loadRemarkForAllPassanger();
         }
         ModelPassengerDetail.getInstance().setPrimaryEmailID(edtPrimaryEmail.getText().toString());
         ModelPassengerDetail.getInstance().setPrimaryMobileNo(edtPrimaryMobile.getText().toString());
@@ -1165,7 +1166,7 @@ if(listTours.size()>0){
 		payload.setAgentId(""+list2.get(0).getAgentId());
 		payload.setShoppingTransNo("0");
 		Calendar calendar = Calendar.getInstance();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd/hh/mm", Locale.ENGLISH);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
 		payload.setCurrentDate(sdf.format(calendar.getTime()));
 		payload.setPrimaryMailId(ModelPassengerDetail.getInstance().getPrimaryEmailID());
 		payload.setPaymentType(""+ModelCheckout.getInstance().getCurrentPaymentType());
@@ -1343,7 +1344,7 @@ if(listTours.size()>0){
 						mProgressDialogBooking.dismiss();
 					}
 				}
-			};
+			}.run();
 
 
 			if (response != null) {
@@ -1383,14 +1384,15 @@ if(listTours.size()>0){
 
 
 	public void checkHotelCancellationPolicy() {
-		// The hotel scan runs only when the updated rates hold a cancellation detail list.
+		// The hotel scan runs only when the updated rates hold a cancellation detail list, and
+		// skips a hotel without its own list.
 		if (ModelUpdatedRates.getInstance().getCancellationDetailList() != null) {
 			for (int h = 0; h < ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().size(); h++) {
 				List<CancellationDetail> cancellationDetailArrayList = ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().get(h).getCancellationDetails();
 				List<RoomDetail> roomDetail_ = ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().get(h).getRoomDetails();
 				for (int z = 0; z < roomDetail_.size(); z++) {
 					RoomDetail roomDetail = roomDetail_.get(z);
-					for (int i = 0; i < cancellationDetailArrayList.size(); i++) {
+					for (int i = 0; cancellationDetailArrayList != null && i < cancellationDetailArrayList.size(); i++) {
 						// A cancellation row applies to a room only when both carry the same
 						// own-system hotel id, compared case-insensitively.
 						if (cancellationDetailArrayList.get(i).getOwnsystemHotelId().equalsIgnoreCase(roomDetail.getOwnsystemHotelId())) {

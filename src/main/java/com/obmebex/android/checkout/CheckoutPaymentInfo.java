@@ -73,11 +73,9 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         if (RaynaController.isHandleException) {
             Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(CheckoutPaymentInfo.this));
         }
-        // On tablets setup runs only in portrait; phones always go through mobileMode.
+        // Tablets, in either orientation, go through tabletMode; phones through mobileMode.
         if (Utility.isTablet(this)) {
-            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 tabletMode();
-            }
         } else {
             mobileMode();
         }
@@ -103,6 +101,8 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         userInfoTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
         pay_by_credit_limit = (Button) findViewById(R.id.pay_by_credit_limit);
         ind_pay_btn_id = (Button) findViewById(R.id.ind_pay_btn_id);
+        ind_pay_btn_id.setOnClickListener(this);
+        pay_by_credit_limit.setOnClickListener(this);
 
         indian_linear_id = (LinearLayout) findViewById(R.id.indian_linear_id);
 
@@ -138,7 +138,8 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
 
         // The first character must be 0 or 1, otherwise the field is cleared. At two characters a
         // "/" is appended. Example: typing 1, 2 gives "12/", then 2, 7 gives "12/27", which sets
-        // isClear. The next edit then wipes the field and resets isClear.
+        // isClear. The next edit then wipes the field and resets isClear. A wiped field takes the
+        // month afresh.
         CardExpiryDate.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -169,10 +170,12 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                         }
                     } else {
                         CardExpiryDate.getText().clear();
+                        isBackPressed = false;
                     }
                 } else {
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
                 }
             }
 
@@ -296,8 +299,8 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                 double chargeAmount = ModelCheckout.getInstance().getCreditCardCharges();
                 internet_handling_value.setText("" + currencyFormat.format(getConvertedAmount(chargeAmount)));
                 internet_handling_label.setText("Internet Handling Charges");
-                final_amount.setText(RaynaCurrencyManager.currentCurrency + " " + currencyFormat.format(getConvertedAmount(chargeAmount + totalAmount)));
-                ind_vaule_id.setText("Total Amount " + RaynaCurrencyManager.currentCurrency + " " + newFormat.format(getConvertedAmount(totalAmount)));
+                final_amount.setText(RaynaCurrencyManager.currentCurrency + " " + currencyFormat.format(getConvertedAmount(chargeAmount) + totalAmount));
+                ind_vaule_id.setText("Total Amount " + RaynaCurrencyManager.currentCurrency + " " + newFormat.format(totalAmount));
 
             }
 
@@ -344,10 +347,12 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                         }
                     } else {
                         CardExpiryDate.getText().clear();
+                        isBackPressed = false;
                     }
                 } else {
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
                 }
             }
 
@@ -403,10 +408,11 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                         if (cardYear.length() == 2) {
                             // Computed from the unconverted AED total, not the displayed amounts.
                             // Example: 500 with charges 2 gives 510.0, stored as the string
-                            // "510.0".
+                            // "510.0"; a voucher's flat charge (isPercentage not 1) is added as it is.
                             double totalOneAmount = ModelCheckout.getInstance().getTotalAmount();
                             double finalAmount =0.0;
-                            finalAmount = totalOneAmount + (ModelCheckout.getInstance().getCreditCardCharges() * totalOneAmount / 100);
+                            finalAmount = totalOneAmount + (ModelCheckout.getInstance().isVoucherByCreditCard() && ModelCheckout.getInstance().getIsPercentage() != 1
+                                    ? ModelCheckout.getInstance().getCreditCardCharges() : ModelCheckout.getInstance().getCreditCardCharges() * totalOneAmount / 100);
 
                             PaymentInfoObject modelPayment = new PaymentInfoObject(cardNumber, cardName, cardCvv, finalAmount + "", "", CREDIT_CARD, cardMonth, cardYear, PostalAddress, BillingAddress);
                             Log.d(TAG, "CardName : " + cardName + " Card Expiry Month : " + cardMonth + " Card Expiry Year : " + cardYear +

@@ -137,7 +137,9 @@ public class ActivityShoppingCart extends AppCompatActivity {
             SetterUpdatedRates rates = new Gson().fromJson(response, SetterUpdatedRates.class);
             List<CancellationDetail> cancellationDetails = new ArrayList<>();
             for (HotelCart hotelCart : rates.getHotelCart()) {
-                cancellationDetails.addAll(hotelCart.getCancellationDetails());
+                if (hotelCart.getCancellationDetails() != null) {
+                    cancellationDetails.addAll(hotelCart.getCancellationDetails());
+                }
             }
             ModelUpdatedRates.getInstance().setSetterUpdatedRates(rates);
             ModelUpdatedRates.getInstance().setCancellationDetailList(cancellationDetails);

@@ -76,6 +76,7 @@ public class BookingSaveTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.linear_confirm).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.lineat_voucher).getVisibility());
 
+        assertTrue(dialog.findViewById(R.id.voucher_booking).isShown());  // this agent may voucher
         dialog.findViewById(R.id.voucher_booking).performClick();
         dialog.findViewById(R.id.txtChoose).performClick();
         assertEquals("Fill Number  ", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import static com.obmebex.android.checkout.CheckoutFlow.start;
 import static com.obmebex.android.checkout.CheckoutFlow.withText;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmebex.android.R;
@@ -20,6 +21,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying a cart of a tour tomorrow and a hotel stay (AED 2610, more than the agent's AED 2500 of credit) by credit limit and by card. */
@@ -55,6 +57,11 @@ public class PaymentOptionsTest {
         assertEquals("AED 2610.00", ((TextView) card.findViewById(R.id.total_amount)).getText().toString());
         assertEquals("65.25", ((TextView) card.findViewById(R.id.internet_handling_value)).getText().toString());
         assertEquals("AED 2675.25", ((TextView) card.findViewById(R.id.final_amount)).getText().toString());
+        EditText expiry = card.findViewById(R.id.expiry_value);
+        for (String key : new String[]{"1", "2", "2", "7", "0", "1", "2"}) {
+            expiry.append(key);  // the key after a complete date wipes it, and the month starts again
+        }
+        assertEquals("12/", expiry.getText().toString());
         assertEquals("Please fill all the data", pay(card, "", "Lina Haddad", "12/27", "123"));
         assertEquals("Please fill proper card number", pay(card, "411111111111", "Lina Haddad", "12/27", "123"));
         assertEquals("Please fill proper expiry date", pay(card, "4111111111111111", "Lina Haddad", "12/2", "123"));
@@ -75,6 +82,13 @@ public class PaymentOptionsTest {
             RaynaCurrencyManager.currentCurrency = "AED";
             RaynaCurrencyManager.currentCurrencyExchangeValue = 1;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void aTabletInLandscapeTakesTheCardToThePaymentScreen() {
+        pay(cardForm(openCart(1)), "4111111111111111", "Lina Haddad", "12/27", "123");
+        start(RaynaPaymentActivity.class);
     }
 
     @Test
