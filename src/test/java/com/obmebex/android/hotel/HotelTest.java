@@ -127,7 +127,7 @@ public class HotelTest {
     }
 
     /**
-     * From the Dubai agent's home, searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2);
+     * From the Dubai agent's home, searches Dubai, 4-5 stars, 3 nights, two rooms (a child of 5 in room 2, set before the city);
      * for all suppliers' hotels it unticks "Preferred hotels only", which the agent's Supplier setting ticks.
      */
     public static ActivityHotelList searchDubai(ActivityHome home, boolean preferredOnly) {
@@ -136,7 +136,6 @@ public class HotelTest {
         if (!preferredOnly) {
             click(tab, R.id.chk_rayna_only);
         }
-        pickDestination(tab, "Dub");
         pickDate(tab, R.id.linLayHotelSearchCheckin, inDays(10));
         pickDate(tab, R.id.linLayCheckOutDate, inDays(13));
         click(tab, R.id.txt_addRoom);
@@ -144,6 +143,7 @@ public class HotelTest {
         ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner_child1_age)).setSelection(5);
         idle();
         roomPickerClick(R.id.btn_done);
+        pickDestination(tab, "Dub");  // after the rooms, which it keeps
         click(tab, R.id.cknFour);
         click(tab, R.id.btnSearch);
         ActivityHotelList list = open(ActivityHotelList.class);

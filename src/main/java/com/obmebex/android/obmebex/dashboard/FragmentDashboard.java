@@ -228,9 +228,11 @@ public class FragmentDashboard extends Fragment implements View.OnClickListener 
                     // printed and the counts stay unset.
                     JSONArray jsonArray = new JSONArray(response);
                     ArrayList<SetterGetAgentDashboardDtl> list = ParserGetAgentDashboardDtl.getListAgentDashboardDetail(jsonArray.toString());
-                    // Only element 0 is read, and an empty list throws IndexOutOfBoundsException,
-                    // which is not caught. Locale.ENGLISH keeps ASCII digits on every device, so
-                    // 12 always shows as "12".
+                    // Only element 0 is read; an empty list leaves the counts unchanged.
+                    // Locale.ENGLISH keeps ASCII digits on every device, so 12 always shows as "12".
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     cancelledValueTV.setText(String.format(Locale.ENGLISH,"%d",list.get(0).getCancelled()));
                     completedValueTV.setText(String.format(Locale.ENGLISH,"%d",list.get(0).getCompleted()));
                     confirmedValueTV.setText(String.format(Locale.ENGLISH,"%d",list.get(0).getConfirmed()));
