@@ -140,6 +140,24 @@ public class BookingDetailTest {
     }
 
     @Test
+    public void eachBookingOffersCancelShareAndAutoReleaseByItsOwnPolicies() {
+        signIn("DXB001", "sara", "sara@123");
+        // a refundable ticket, then a confirmed booking with no policy of its own
+        ActivityBookingDetail activity = open("OBX-240106");
+        List<Boolean> cancels = new ArrayList<>();
+        for (View cancel : all(activity, R.id.cancelBookingLayout)) {
+            cancels.add(cancel.isShown());
+        }
+        assertEquals(asList(true, false), cancels);
+        String release = texts(activity, R.id.txtAccountVerification).get(1);
+        assertTrue(release, release.contains("if you do not voucher before: \n"));
+
+        all(activity, R.id.shareLayout).get(0).performClick();
+        assertEquals("Once the ticket is downloaded this booking can no longer be cancelled.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void cancelNeedsAReasonOfMoreThan8CharactersThenCancelsWithTheStubsCharge() throws Exception {
         signIn("DXB001", "sara", "sara@123");
         ActivityBookingDetail activity = open("OBX-240108");

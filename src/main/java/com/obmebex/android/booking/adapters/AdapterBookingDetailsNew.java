@@ -1165,7 +1165,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, 2);
 
 
-            if (i < (setterVoucher.getCancellationPolicy().size() - 1)) {
+            if (i < (list.size() - 1)) {
                 dotted_seperater.setVisibility(View.VISIBLE);
             } else {
                 dotted_seperater.setVisibility(View.GONE);
@@ -1463,7 +1463,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             txt_cancellation_amount.setText(setterVoucher.getLocalCurrency() + " " + RaynaUtils.displayCurrency(cancellationCharge));
         } else {
             // non refundable case
-            txt_refundable_amount.setText(setterVoucher.getLocalCurrency() + RaynaUtils.displayCurrency(0.0));
+            txt_refundable_amount.setText(setterVoucher.getLocalCurrency() + " " + RaynaUtils.displayCurrency(0.0));
             Log.d("non_refundable_diloug", "non refundable");
         }
 
@@ -1600,15 +1600,13 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                     // The recipient is handed on only after RaynaUtils.isValidEmail accepts it.
                     activityBookingDetail.downloadVoucherPdfOrMail(referenceNo, bookingId, "0", EmailStr, ticketType);
+                    dialog.dismiss();
 
                 } else {
 
+                    // An invalid address keeps the dialog open to be corrected.
                     Toast.makeText(context, "please (valid) enter email id", Toast.LENGTH_SHORT).show();
                 }
-
-                // Runs for both outcomes. An invalid address shows the toast and still closes the
-                // dialog without sending.
-                dialog.dismiss();
             }
         });
 

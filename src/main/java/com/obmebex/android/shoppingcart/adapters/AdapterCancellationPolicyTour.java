@@ -51,13 +51,13 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
         this.serviceName = serviceName;
         this.visaName = visaName;
         this.tourCancellist = tourCancellist;
-        // Fills tourIdList with one entry per row, so add(i, ...) always appends. Non-combo rows
-        // keep their tour id the first time it appears and get "-1" after that. Combo rows
-        // (isCombo == 1) store the cart id only if it is already in the list, otherwise "-1".
+        // Fills tourIdList with one entry per row, so add(i, ...) always appends. Rows keep their
+        // tour id (combo rows, isCombo == 1, their cart id) the first time it appears and get "-1"
+        // after that.
         for (int i = 0; i < allServiceTypeCancellationList.size(); i++) {
             AllServiceTypeCancellation allServiceTypeCancellation = allServiceTypeCancellationList.get(i);
             if (allServiceTypeCancellation.getIsCombo() != null && allServiceTypeCancellation.getIsCombo() == 1) {
-                if (tourIdList.contains(allServiceTypeCancellation.getUserCartId().toString())) {
+                if (!tourIdList.contains(allServiceTypeCancellation.getUserCartId().toString())) {
                     tourIdList.add(i, allServiceTypeCancellation.getUserCartId().toString());
                 } else {
                     tourIdList.add(i, "-1");
@@ -181,12 +181,15 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
             }
         } else {
             // Visa rows always show the visa name. "Not Refundable" is written only at exactly 100
-            // percent, and any other value leaves txt_policyName as it was.
+            // percent; below it the row shows the percentage charged.
             viewHolder.txt_roomType.setText("Visa Option Name : " + visaName);
             if(allServiceTypeCancellation.getCancellationPercentage() == 100)
             {
                 viewHolder.txt_policyName.setText("Not Refundable");
+            } else {
+                viewHolder.txt_policyName.setText("Cancellation charge");
             }
+            viewHolder.txt_policyName_value.setText(allServiceTypeCancellation.getCancellationPercentage() + "%");
         }
         return view;
     }

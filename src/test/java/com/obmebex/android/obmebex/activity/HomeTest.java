@@ -172,7 +172,7 @@ public class HomeTest {
         assertEquals("1", text(home.findViewById(R.id.fragment_container), R.id.confirmed_value_tv));
         awaitReply(() -> home.findViewById(R.id.lay_confirmed).performClick());
 
-        // of the agency's three confirmed bookings
+        // of the agency's four confirmed bookings
         ListView list = home.findViewById(R.id.my_booking_list);
         assertEquals(1, list.getCount());
         assertEquals("OBX-240101", text(list.getAdapter().getView(0, null, list), R.id.my_booking_ref_tv));
