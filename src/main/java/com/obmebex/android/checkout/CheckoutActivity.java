@@ -971,8 +971,6 @@ if(listTours.size()>0){
         if (edtRemark.getText().toString().length() != 0) {
             userRemark = edtRemark.getText().toString();
             Log.d("Test", "User Remark " + userRemark);
-        }
-		if (edtRemark.getText().toString().length() != 0) {
             loadRemarkForAllPassanger();
         }
         ModelPassengerDetail.getInstance().setPrimaryEmailID(edtPrimaryEmail.getText().toString());

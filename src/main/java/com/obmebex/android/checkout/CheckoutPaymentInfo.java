@@ -1,7 +1,6 @@
 package com.obmebex.android.checkout;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -75,7 +74,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         }
         // Tablets, in either orientation, go through tabletMode; phones through mobileMode.
         if (Utility.isTablet(this)) {
-                tabletMode();
+            tabletMode();
         } else {
             mobileMode();
         }

@@ -2,7 +2,6 @@ package com.obmebex.android.currency;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
@@ -280,7 +279,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                     }
                     // A tablet gets the tablet layout in either orientation.
                     if (Utility.isTablet(RaynaCurrencyActivity.this)) {
-                            tabletMode();
+                        tabletMode();
 
                     }else
                     {
