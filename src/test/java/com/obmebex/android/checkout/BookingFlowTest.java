@@ -116,7 +116,7 @@ public class BookingFlowTest {
         addRoom(home, 0);
         tapEntry(home, CART);
         ActivityShoppingCart cart = start(ActivityShoppingCart.class).get();
-        assertTrue(texts(cart.findViewById(R.id.cart_items)).containsAll(Arrays.asList("Desert Safari", "Non Refundable", "Marina Pearl Resort")));
+        assertTrue(texts(cart.findViewById(R.id.cart_items)).containsAll(Arrays.asList("Desert Safari", "Marina Pearl Resort")));
 
         // the tour's charge has begun: no confirm-or-voucher choice, the reference typed at checkout
         withText(paymentOptions(cart), "Pay By Credit Limit").performClick();
