@@ -1,10 +1,8 @@
 package com.obmebex.android.checkout;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -57,7 +55,6 @@ import com.obmebex.android.shoppingcart.setters.Room;
 import com.obmebex.android.shoppingcart.setters.RoomType;
 import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
 import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.obmebex.android.splashsetter.Home;
 import com.obmebex.android.splashsetter.Payment;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 
@@ -162,7 +159,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
             payload.setAgentId("" + ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId());
         } else {
-            payload.setAgentId("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+            payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         }
 
         commonPayload.setApiname("GetCreditLimit");
@@ -220,20 +217,20 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
     private void openDialog() {
         LayoutInflater inflater = (LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);
-        View checkinDialogView = inflater.inflate(R.layout.dialog_confirm_booking, null);
-        Utils.overrideFonts(this, checkinDialogView);
+        View confirmDialogView = inflater.inflate(R.layout.dialog_confirm_booking, null);
+        Utils.overrideFonts(this, confirmDialogView);
         // Fields are reassigned each time the dialog opens, so onClick and onCheckedChanged always
         // act on the views of the latest dialog.
-        this.ChkVoucherBooking = (CheckBox)checkinDialogView.findViewById(R.id.chkVoucherBooking);
-        this.ChkConfirmBooking = (CheckBox)checkinDialogView.findViewById(R.id.chkConfirmBooking);
-        this.confirm_booking = (TextView)checkinDialogView.findViewById(R.id.confirm_booking);
-        this.voucher_booking = (TextView)checkinDialogView.findViewById(R.id.voucher_booking);
-        this.linear_confirm = (LinearLayout)checkinDialogView.findViewById(R.id.linear_confirm);
-        this.lineat_voucher = (LinearLayout)checkinDialogView.findViewById(R.id.lineat_voucher);
-        this.TxtChoose = (TextView)checkinDialogView.findViewById(R.id.txtChoose);
-        this.EdtNumber = (EditText)checkinDialogView.findViewById(R.id.edtNumber);
-        TextView txtMoreInfo = (TextView)checkinDialogView.findViewById(R.id.txtMoreInfo);
-        TextView txtCancel = (TextView)checkinDialogView.findViewById(R.id.txtCancel);
+        this.ChkVoucherBooking = (CheckBox)confirmDialogView.findViewById(R.id.chkVoucherBooking);
+        this.ChkConfirmBooking = (CheckBox)confirmDialogView.findViewById(R.id.chkConfirmBooking);
+        this.confirm_booking = (TextView)confirmDialogView.findViewById(R.id.confirm_booking);
+        this.voucher_booking = (TextView)confirmDialogView.findViewById(R.id.voucher_booking);
+        this.linear_confirm = (LinearLayout)confirmDialogView.findViewById(R.id.linear_confirm);
+        this.lineat_voucher = (LinearLayout)confirmDialogView.findViewById(R.id.lineat_voucher);
+        this.TxtChoose = (TextView)confirmDialogView.findViewById(R.id.txtChoose);
+        this.EdtNumber = (EditText)confirmDialogView.findViewById(R.id.edtNumber);
+        TextView txtMoreInfo = (TextView)confirmDialogView.findViewById(R.id.txtMoreInfo);
+        TextView txtCancel = (TextView)confirmDialogView.findViewById(R.id.txtCancel);
         this.TxtChoose.setText("I agree to Confirm my Booking");
         this.confirm_booking.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -266,13 +263,11 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
             }
         });
 
-        // This local shadows the lineat_voucher field and refers to a different view,
-        // lin_voucher_option.
-        LinearLayout lineat_voucher = (LinearLayout)checkinDialogView.findViewById(R.id.lin_voucher_option);
+        LinearLayout voucherOptionLayout = (LinearLayout)confirmDialogView.findViewById(R.id.lin_voucher_option);
         if (!ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
-            lineat_voucher.setVisibility(View.GONE);
+            voucherOptionLayout.setVisibility(View.GONE);
         } else {
-            lineat_voucher.setVisibility(View.VISIBLE);
+            voucherOptionLayout.setVisibility(View.VISIBLE);
         }
 
 
@@ -282,7 +277,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         txtMoreInfo.setOnClickListener(this);
         txtCancel.setOnClickListener(this);
         this.TxtChoose.setOnClickListener(this);
-        alertDialogBuilder.setView(checkinDialogView);
+        alertDialogBuilder.setView(confirmDialogView);
         this.dialog = alertDialogBuilder.show();
         alertDialogBuilder.create();
         this.dialog.setCanceledOnTouchOutside(true);
@@ -318,14 +313,11 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         // they stand. Callers therefore set the confirm flag, payment type and agent reference
         // number first.
         String payLoad = this.genratePayLoad();
-        Resources r = this.getResources();
-        String url = r.getString(R.string.commonApiDetail);
+        String url = this.getResources().getString(R.string.commonApiDetail);
         if (isConfirm) {
-            ThreadGetResponsePost threadResponsePost = new ThreadGetResponsePost(this, new ActivityPaymentOptions.HandelerBookingResponse(), url, payLoad, isConfirm);
-            threadResponsePost.execute(new Void[0]);
+            (new ThreadGetResponsePost(this, new ActivityPaymentOptions.HandelerBookingResponse(), url, payLoad, isConfirm)).execute(new Void[0]);
         } else {
-            ThreadGetResponsePost threadResponsePost = new ThreadGetResponsePost(this, new ActivityPaymentOptions.HandelerBookingResponse(), url, payLoad);
-            threadResponsePost.execute(new Void[0]);
+            (new ThreadGetResponsePost(this, new ActivityPaymentOptions.HandelerBookingResponse(), url, payLoad)).execute(new Void[0]);
         }
 
     }
@@ -349,8 +341,8 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 lstPassenger.setServiceType("City Tour");
                 // Only the first item's name and prefix are used, so each tour entry yields one
                 // lead passenger and needs at least one item.
-                lstPassenger.setFirstName(((SetterItem)setterMainDetail.getListSetterItems().get(0)).getFirstName().trim());
-                lstPassenger.setLastName(((SetterItem)setterMainDetail.getListSetterItems().get(0)).getLastname().trim());
+                lstPassenger.setFirstName(setterMainDetail.getListSetterItems().get(0).getFirstName().trim());
+                lstPassenger.setLastName(setterMainDetail.getListSetterItems().get(0).getLastname().trim());
                 lstPassenger.setAgentReferenceNo(ModelCheckout.getInstance().getAgentReferenceNo());
                 lstPassenger.setLstPickup(setterMainDetail.getLstPickupList());
                 lstPassenger.setLstOperationsDetailses(setterMainDetail.getLstOperationsDetails());
@@ -361,7 +353,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 lstPassenger.setNationlity("");
                 lstPassenger.setPaxType("adult");
                 lstPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
-                lstPassenger.setPrefix(((SetterItem)setterMainDetail.getListSetterItems().get(0)).getPrefix());
+                lstPassenger.setPrefix(setterMainDetail.getListSetterItems().get(0).getPrefix());
                 lstPassenger.setGender("");
                 lstPassenger.setChildAge("0");
                 if (setterMainDetail.isCombo()) {
@@ -405,7 +397,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 for(poscounter = 0; poscounter < lstHotelItems.size(); ++poscounter) {
                     int childPosCounter;
                     for(childPosCounter = 0; childPosCounter < lstHotelItems.get(poscounter).getParentsItemDetailList().size(); ++childPosCounter) {
-                        setterItem = (SetterItem) lstHotelItems.get(poscounter).getParentsItemDetailList().get(childPosCounter);
+                        setterItem = lstHotelItems.get(poscounter).getParentsItemDetailList().get(childPosCounter);
                         lstPassenger = new LstPassenger();
                         lstPassenger.setUserCartId(setterMainDetail.getUserShoppingCartId());
                         lstPassenger.setServiceType("Hotel");
@@ -447,7 +439,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     }
 
                     for(childPosCounter = 0; childPosCounter < lstHotelItems.get(poscounter).getChildrenItemDetailList().size(); ++childPosCounter) {
-                        setterItem = (SetterItem) lstHotelItems.get(poscounter).getChildrenItemDetailList().get(childPosCounter);
+                        setterItem = lstHotelItems.get(poscounter).getChildrenItemDetailList().get(childPosCounter);
                         lstPassenger = new LstPassenger();
                         lstPassenger.setUserCartId(setterMainDetail.getUserShoppingCartId());
                         lstPassenger.setServiceType("Hotel");
@@ -483,9 +475,9 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         commonPayload.setToken(Pref.getInstance(this).getToken());
         commonPayload.setIsB2B("1");
         Payload payload = new Payload();
-        payload.setAgentId("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+        payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         payload.setShoppingTransNo("0");
-        payload.setCurrentDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT11, Long.valueOf(Calendar.getInstance().getTimeInMillis())));
+        payload.setCurrentDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT11, Calendar.getInstance().getTimeInMillis()));
         // This overwrites the date set just above. The value sent is year/month/day/hour/minute in
         // 24-hour form, separated by slashes and formatted with the English locale.
         Calendar cal = Calendar.getInstance();
@@ -553,7 +545,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
             for (ShoppingCartHotelObject hotelObject : shoppingCartHotelObjectList) {
                 HotelSearchlst searchlst = new HotelSearchlst();
-                searchlst.setAgentID("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+                searchlst.setAgentID("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
                 searchlst.setMappingId(hotelObject.getMappingId());
                 searchlst.setCheckInDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT4, DATE_FORMAT.FORMAT3, hotelObject.getStrCheckInDate()));
                 searchlst.setCheckOutDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT4, DATE_FORMAT.FORMAT3, hotelObject.getStrCheckOutDate()));
@@ -561,7 +553,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 searchlst.setCityName("");
                 searchlst.setCountryCode(hotelObject.getHotelCity());
                 searchlst.setCountryID(hotelObject.getXMLCountryId());
-                searchlst.setCurrentDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT11, Long.valueOf(Calendar.getInstance().getTimeInMillis())));
+                searchlst.setCurrentDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT11, Calendar.getInstance().getTimeInMillis()));
                 searchlst.setHotelID(hotelObject.getHotelId());
                 searchlst.setHotelType("available");
                 searchlst.setIsAvailable(hotelObject.getBookingStatus());
@@ -646,26 +638,26 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
         Log.d("non_refundable_diloug", "mPay options " + mPaymentsOptions.size());
         Log.d("non_refundable_diloug", "Actual Pay options " + aPayments.size());
-        ArrayList<Payment> countryDetailList = new ArrayList();
-        AdapterPaymentOptions adapterCountry;
+        ArrayList<Payment> allowedPayments = new ArrayList();
+        AdapterPaymentOptions paymentAdapter;
         // Only these two hosts get an adapter; for any other host the list is left without one.
         if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge-staging.tour-store.example")) {
             // Agents whose credit type is "Credit" see every remaining option. Any other type
             // loses the options with payment type "0"; creditLimit() records payment type 0 for
             // its flow.
             if (ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCreditType().equalsIgnoreCase("Credit")) {
-                adapterCountry = new AdapterPaymentOptions(this, aPayments);
-                this.listView.setAdapter(adapterCountry);
+                paymentAdapter = new AdapterPaymentOptions(this, aPayments);
+                this.listView.setAdapter(paymentAdapter);
             } else {
                 // Agents without credit cannot use payment type "0"
                 for(i = 0; i < aPayments.size(); ++i) {
                     if (!aPayments.get(i).getPaymentType().equalsIgnoreCase("0")) {
-                        countryDetailList.add(aPayments.get(i));
+                        allowedPayments.add(aPayments.get(i));
                     }
                 }
 
-                adapterCountry = new AdapterPaymentOptions(this, countryDetailList);
-                this.listView.setAdapter(adapterCountry);
+                paymentAdapter = new AdapterPaymentOptions(this, allowedPayments);
+                this.listView.setAdapter(paymentAdapter);
             }
         }
 
@@ -735,31 +727,29 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         this.finishPaymentActivity();
     }
 
-    @SuppressLint({"WrongConstant"})
     private void finishPaymentActivity() {
         Intent intentHome;
         // Hosts other than the two portal addresses go to RaynaToursActivity, as do tab stands on
         // those hosts. Everything else goes to ActivityHome.
         if (!ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example") && !ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge-staging.tour-store.example")) {
             intentHome = new Intent(this, RaynaToursActivity.class);
-            // These are FLAG_ACTIVITY_CLEAR_TOP, FLAG_ACTIVITY_NEW_TASK and
-            // FLAG_ACTIVITY_CLEAR_TASK. Together they start the home screen in a fresh task and
-            // drop the checkout stack, so back cannot return to this screen.
-            intentHome.addFlags(67108864);
-            intentHome.addFlags(268435456);
-            intentHome.addFlags(32768);
+            // Together they start the home screen in a fresh task and drop the checkout stack, so
+            // back cannot return to this screen.
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentHome);
         } else if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
             intentHome = new Intent(this, RaynaToursActivity.class);
-            intentHome.addFlags(67108864);
-            intentHome.addFlags(268435456);
-            intentHome.addFlags(32768);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentHome);
         } else {
             intentHome = new Intent(this, ActivityHome.class);
-            intentHome.addFlags(67108864);
-            intentHome.addFlags(268435456);
-            intentHome.addFlags(32768);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentHome);
         }
 
@@ -787,16 +777,15 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 Log.d("non_refundable_diloug", "jsonobject:" + jsonObject.toString());
                 jsonArray = jsonObject.getJSONArray("CreditLimit");
                 Log.d("non_refundable_diloug", "jsonarray:" + jsonArray.toString());
-                List<CreditLimit> mCredit = Arrays.asList((CreditLimit[])(new Gson()).fromJson(jsonArray.toString(), CreditLimit[].class));
+                List<CreditLimit> mCredit = Arrays.asList((new Gson()).fromJson(jsonArray.toString(), CreditLimit[].class));
                 // An empty CreditLimit array ends the flow with no message and no booking.
                 if (mCredit.size() > 0) {
                     Log.d("non_refundable_diloug", "Available limit :" + mCredit.get(0).getAvailableLimit());
                     Double avlLimit = Double.parseDouble(mCredit.get(0).getAvailableLimit());
-                    double seCavlLimit = Double.parseDouble(mCredit.get(0).getAvailableLimit());
                     // The limit must be strictly positive and not below the cart total; a limit
                     // equal to the total passes. With a limit of 500 and a total of 500 the
                     // booking is saved; with 499.99 against 500 the warning shows.
-                    if (seCavlLimit > 0.0D) {
+                    if (avlLimit > 0.0D) {
                         double totalPrice = ModelCheckout.getInstance().getTotalAmount();
                         Log.d("non_refundable_diloug", "price:" + totalPrice);
                         if (avlLimit < totalPrice) {
@@ -895,8 +884,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 }
             } else {
                 // A null response sends the user to the connection-failed screen.
-                Intent userSameIntent = new Intent(ActivityPaymentOptions.this, ActivityConnectionFailed.class);
-                ActivityPaymentOptions.this.startActivity(userSameIntent);
+                ActivityPaymentOptions.this.startActivity(new Intent(ActivityPaymentOptions.this, ActivityConnectionFailed.class));
             }
 
         }

@@ -472,13 +472,13 @@ if(listTours.size()>0){
 			// these values.
 			setterMainDetail.setItemType(1);
 
-			ArrayList<LstPickup> list1 = new ArrayList<>();
+			ArrayList<LstPickup> pickupList = new ArrayList<>();
 			for (Tour tour : listTours.get(i).getListTours()) {
 				LstPickup lstPickup = new LstPickup();
 				lstPickup.setCartId(tour.getShoppingCartId());
-				list1.add(lstPickup);
+				pickupList.add(lstPickup);
 			}
-			setterMainDetail.setLstPickupList(list1);
+			setterMainDetail.setLstPickupList(pickupList);
 
 			// More than one tour in a cart entry makes it a combo, identified by the combo id. A
 			// single tour uses its own cart id.
@@ -490,24 +490,24 @@ if(listTours.size()>0){
 				setterMainDetail.setUserShoppingCartId(listTours.get(i).getCartID());
 			}
 
-			ArrayList<SetterItem> listSetterItems1 = new ArrayList<>();
+			ArrayList<SetterItem> listSetterItems = new ArrayList<>();
 			// Every tour gets exactly one passenger item (the lead), plus one placeholder hotel
 			// item. The placeholder's parent and child lists are the same one-element list,
 			// holding an item already marked valid. This lets checkAllPersonInfo's hotel loops
 			// pass, and gives the name listeners a get(0) to write to.
-			listSetterItems1.add(new SetterItem());
-			setterMainDetail.setListSetterItems(listSetterItems1);
+			listSetterItems.add(new SetterItem());
+			setterMainDetail.setListSetterItems(listSetterItems);
 
-			ArrayList<SetterHotelItem> setterHotelItems1 = new ArrayList<>();
-			setterHotelItems1.add(new SetterHotelItem());
+			ArrayList<SetterHotelItem> setterHotelItems = new ArrayList<>();
+			setterHotelItems.add(new SetterHotelItem());
 
-			ArrayList<SetterItem> setterItems12 = new ArrayList<>();
-			SetterItem setterItem12 = new SetterItem();
-			setterItem12.setIsvalidate(true);
-			setterItems12.add(setterItem12);
-			setterHotelItems1.get(0).setChildrenItemDetailList(setterItems12);
-			setterHotelItems1.get(0).setParentsItemDetailList(setterItems12);
-			setterMainDetail.setSetterHotelItems(setterHotelItems1);
+			ArrayList<SetterItem> placeholderItems = new ArrayList<>();
+			SetterItem placeholderItem = new SetterItem();
+			placeholderItem.setIsvalidate(true);
+			placeholderItems.add(placeholderItem);
+			setterHotelItems.get(0).setChildrenItemDetailList(placeholderItems);
+			setterHotelItems.get(0).setParentsItemDetailList(placeholderItems);
+			setterMainDetail.setSetterHotelItems(setterHotelItems);
 
 			listSetterMainDetail.add(setterMainDetail);
 
@@ -571,15 +571,15 @@ if(listTours.size()>0){
 				listSetterItems.add(setterItem);
 			}
 
-			ArrayList<SetterHotelItem> setterHotelItems1 = new ArrayList<>();
-			setterHotelItems1.add(new SetterHotelItem());
-			ArrayList<SetterItem> setterItems12 = new ArrayList<>();
+			ArrayList<SetterHotelItem> setterHotelItems = new ArrayList<>();
+			setterHotelItems.add(new SetterHotelItem());
+			ArrayList<SetterItem> placeholderItems = new ArrayList<>();
 			SetterItem setterItem = new SetterItem();
 			setterItem.setIsvalidate(true);
-			setterItems12.add(setterItem);
-			setterHotelItems1.get(0).setChildrenItemDetailList(setterItems12);
-			setterHotelItems1.get(0).setParentsItemDetailList(setterItems12);
-			setterMainDetail.setSetterHotelItems(setterHotelItems1);
+			placeholderItems.add(setterItem);
+			setterHotelItems.get(0).setChildrenItemDetailList(placeholderItems);
+			setterHotelItems.get(0).setParentsItemDetailList(placeholderItems);
+			setterMainDetail.setSetterHotelItems(setterHotelItems);
 			setterMainDetail.setListSetterItems(listSetterItems);
 			listSetterMainDetail.add(setterMainDetail);
 
@@ -605,8 +605,8 @@ if(listTours.size()>0){
 
 		}
 
-		ArrayList<LstHotelAllocation> strHotelAllocationList = new ArrayList<>();
-		ArrayList<LstHotelCancel> strHotelCancelList = new ArrayList<>();
+		ArrayList<LstHotelAllocation> hotelAllocationList = new ArrayList<>();
+		ArrayList<LstHotelCancel> hotelCancelList = new ArrayList<>();
         ArrayList<RoomRateDetail> lstRoomRateArrayList = new ArrayList<>();
 		for (HotelCart hotelCart : setterUpdatedRates.getHotelCart()) {
 
@@ -640,30 +640,30 @@ if(listTours.size()>0){
 					lstHotelCancel.setWithInCancellationDeadLine("no");
 					lstHotelCancel.setBoardTypeID("");
 					lstHotelCancel.setRoomNo(cancellationDetail.getRoomNo());
-					strHotelCancelList.add(lstHotelCancel);
+					hotelCancelList.add(lstHotelCancel);
 				}
 			}
 
 			if (hotelCart.getHotelAllocations() != null) {
-				for (HotelAllocation strHotelAllocation : hotelCart.getHotelAllocations()) {
+				for (HotelAllocation hotelAllocation : hotelCart.getHotelAllocations()) {
 					LstHotelAllocation lstHotelAllocation = new LstHotelAllocation();
-					String date1 = "";
+					String allocationDate = "";
 					Calendar calendar = Calendar.getInstance();
 					try {
 						// If the allocation date fails to parse, an empty string is sent as the
 						// allocation date.
-						calendar.setTime(dateformat.parse(strHotelAllocation.getAllocationDate()));
-						date1 = dateFormat3.format(calendar.getTime());
+						calendar.setTime(dateformat.parse(hotelAllocation.getAllocationDate()));
+						allocationDate = dateFormat3.format(calendar.getTime());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					lstHotelAllocation.setAllocationDate(date1);
-					lstHotelAllocation.setRoomTypeId(strHotelAllocation.getRoomTypeId());
-					lstHotelAllocation.setAllocationSlabID(strHotelAllocation.getAllocationSlabID().toString());
-					lstHotelAllocation.setOwnsystemHotelId(strHotelAllocation.getOwnsystemHotelId());
-					lstHotelAllocation.setRoomNo(strHotelAllocation.getRoomNo().toString());
+					lstHotelAllocation.setAllocationDate(allocationDate);
+					lstHotelAllocation.setRoomTypeId(hotelAllocation.getRoomTypeId());
+					lstHotelAllocation.setAllocationSlabID(hotelAllocation.getAllocationSlabID().toString());
+					lstHotelAllocation.setOwnsystemHotelId(hotelAllocation.getOwnsystemHotelId());
+					lstHotelAllocation.setRoomNo(hotelAllocation.getRoomNo().toString());
 					lstHotelAllocation.setUserCartId(hotelCart.getUserCartId().toString());
-					strHotelAllocationList.add(lstHotelAllocation);
+					hotelAllocationList.add(lstHotelAllocation);
 				}
 			}
 		}
@@ -721,9 +721,9 @@ if(listTours.size()>0){
 			}
 
 			ArrayList<SetterItem> listSetterItems = new ArrayList<>();
-			SetterItem setterItem12 = new SetterItem();
-			setterItem12.setIsvalidate(true);
-			listSetterItems.add(setterItem12);
+			SetterItem placeholderItem = new SetterItem();
+			placeholderItem.setIsvalidate(true);
+			listSetterItems.add(placeholderItem);
 			setterMainDetail.setListSetterItems(listSetterItems);
 			
 			setterMainDetail.setSetterHotelItems(setterHotelItems);
@@ -757,8 +757,8 @@ if(listTours.size()>0){
 			}
 		}
 
-		ModelPassengerDetail.getInstance().setLstHotelAllocations(strHotelAllocationList);
-		ModelPassengerDetail.getInstance().setLstHotelCancelArrayList(strHotelCancelList);
+		ModelPassengerDetail.getInstance().setLstHotelAllocations(hotelAllocationList);
+		ModelPassengerDetail.getInstance().setLstHotelCancelArrayList(hotelCancelList);
         ModelPassengerDetail.getInstance().setLstRoomRateArrayList(lstRoomRateArrayList);
 		Log.d("non_refundable_diloug","size of items:"+listSetterMainDetail.size());
 		Log.d("non_refundable_diloug","list of visa:"+listVisa.size()+"\nlist of tour:"+listTours.size()+"\nlist of Hotel:"+listHotels.size());
@@ -919,7 +919,7 @@ if(listTours.size()>0){
 					}else{
 						if(ModelCheckout.getInstance().isNonRefundable()){
 							if(edtCheckOutReferenceNo.getText().toString().length()!=0){
-								proceedToCheckOut1();
+								openPaymentOptions();
 								// startActivity only queues the launch, so the reference number is
 								// stored before the options screen starts.
 								ModelCheckout.getInstance().setAgentReferenceNo(edtCheckOutReferenceNo.getText().toString());
@@ -932,7 +932,7 @@ if(listTours.size()>0){
 
 						else{
 							ModelCheckout.getInstance().setAgentReferenceNo(null);
-							proceedToCheckOut1();
+							openPaymentOptions();
 						}
 					}
 				} else {
@@ -967,7 +967,7 @@ if(listTours.size()>0){
 	}
 	}
 
-    private void proceedToCheckOut1(){
+    private void openPaymentOptions(){
         if (edtRemark.getText().toString().length() != 0) {
             userRemark = edtRemark.getText().toString();
             Log.d("Test", "User Remark " + userRemark);
@@ -1159,9 +1159,9 @@ if(listTours.size()>0){
 		commonPayload.setToken(Pref.getInstance(this).getToken());
 
 		Payload payload = new Payload();
-		List<Home> list2 = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome();
+		List<Home> homeList = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome();
 		// The agent id is taken from the first Home entry.
-		payload.setAgentId(""+list2.get(0).getAgentId());
+		payload.setAgentId(""+homeList.get(0).getAgentId());
 		payload.setShoppingTransNo("0");
 		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
@@ -1169,9 +1169,9 @@ if(listTours.size()>0){
 		payload.setPrimaryMailId(ModelPassengerDetail.getInstance().getPrimaryEmailID());
 		payload.setPaymentType(""+ModelCheckout.getInstance().getCurrentPaymentType());
 		payload.setPrimaryMobileNo(ModelPassengerDetail.getInstance().getPrimaryMobileNo());
-		boolean isVoucherd = ModelCheckout.getInstance().isConfirm();
+		boolean isConfirmed = ModelCheckout.getInstance().isConfirm();
 		// The flag is inverted: a confirmed checkout sends "0" and any other sends "1".
-		if (isVoucherd) {
+		if (isConfirmed) {
 			payload.setIsVouchered("0");
 		} else {
 			payload.setIsVouchered("1");
@@ -1387,9 +1387,9 @@ if(listTours.size()>0){
 		if (ModelUpdatedRates.getInstance().getCancellationDetailList() != null) {
 			for (int h = 0; h < ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().size(); h++) {
 				List<CancellationDetail> cancellationDetailArrayList = ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().get(h).getCancellationDetails();
-				List<RoomDetail> roomDetail_ = ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().get(h).getRoomDetails();
-				for (int z = 0; z < roomDetail_.size(); z++) {
-					RoomDetail roomDetail = roomDetail_.get(z);
+				List<RoomDetail> roomDetails = ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().get(h).getRoomDetails();
+				for (int z = 0; z < roomDetails.size(); z++) {
+					RoomDetail roomDetail = roomDetails.get(z);
 					for (int i = 0; cancellationDetailArrayList != null && i < cancellationDetailArrayList.size(); i++) {
 						// A cancellation row applies to a room only when both carry the same
 						// own-system hotel id, compared case-insensitively.
@@ -1441,9 +1441,9 @@ if(listTours.size()>0){
 
 
 	public class MyAdapter extends ArrayAdapter<Prefix> {
-		public MyAdapter(CheckoutActivity checkoutActivity2, int spinnerRowsPrafix,
+		public MyAdapter(CheckoutActivity activity, int resource,
 						 List<Prefix> nameList) {
-			super(checkoutActivity2, spinnerRowsPrafix, nameList);
+			super(activity, resource, nameList);
 		}
 
 		@Override
@@ -1461,12 +1461,12 @@ if(listTours.size()>0){
 								  ViewGroup parent) {
 			// Each call inflates a fresh row and reads its label from prefixA by position.
 			LayoutInflater inflater = getLayoutInflater();
-			View mySpinner = inflater.inflate(R.layout.sp_spinner_rows_prefix, parent, false);
+			View row = inflater.inflate(R.layout.sp_spinner_rows_prefix, parent, false);
 
-			Utils.overrideFonts(getContext(),mySpinner);
-			TextView main_text = (TextView) mySpinner.findViewById(R.id.text_main_seen);
+			Utils.overrideFonts(getContext(),row);
+			TextView main_text = (TextView) row.findViewById(R.id.text_main_seen);
 			main_text.setText(prefixA.get(position).getPrefix());
-			return mySpinner;
+			return row;
 		}
 	}
 
