@@ -147,8 +147,8 @@ public class ActivityBookingDetail extends AppCompatActivity {
         }
     }
 
-    public void checkStoragePermissionPdf(String referenceNo, String bookingId, String ticketType, String extra) {
-        downloadVoucherPdfOrMail(referenceNo, bookingId, "1", extra, ticketType);
+    public void checkStoragePermissionPdf(String referenceNo, String bookingId, String ticketType, String recipientEmail) {
+        downloadVoucherPdfOrMail(referenceNo, bookingId, "1", recipientEmail, ticketType);
     }
 
     public void cancelBooking(SetterVoucher voucher, TourBookingList booking, String reason) {

@@ -75,8 +75,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
         Gson gson = new Gson();
         // The payload carries the session token, so it is not logged
         Log.d("non_refundable_diloug", "payload: getcurrencylist");
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(this, new HandlerCurrencyListResponse(), "https://service.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload), true);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerCurrencyListResponse(), "https://service.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload), true).execute();
 
     }
 
@@ -88,7 +87,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
         Log.i(TAG,"Tablet Mode : ");
         setContentView(R.layout.activity_rayna_currency);
         toolbar = findViewById(R.id.toolbar);
-        ImageView cartImage = toolbar.findViewById(R.id.search_image);
+        ImageView searchImage = toolbar.findViewById(R.id.search_image);
         ImageView backButtonIV = toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = toolbar.findViewById(R.id.toolbar_text);
         backButtonIV.setVisibility(View.VISIBLE);
@@ -134,7 +133,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
         Log.i(TAG,"Mobile Mode : ");
         setContentView(R.layout.activity_rayna_currency);
         toolbar = findViewById(R.id.toolbar);
-        ImageView cartImage = toolbar.findViewById(R.id.search_image);
+        ImageView searchImage = toolbar.findViewById(R.id.search_image);
         ImageView backButtonIV = toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = toolbar.findViewById(R.id.toolbar_text);
         backButtonIV.setVisibility(View.VISIBLE);

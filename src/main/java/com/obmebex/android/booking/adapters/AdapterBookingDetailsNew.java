@@ -153,7 +153,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             LinearLayout linLayHotelVoucherDetails = (LinearLayout) innerSingleView.findViewById(R.id.linLayHotelVoucherDetails);
             LinearLayout mainLayout = (LinearLayout) innerSingleView.findViewById(R.id.mainLayout);
             final ImageView imageVoucherDown = (ImageView) innerSingleView.findViewById(R.id.imageVoucherDown);
-            final LinearLayout linLayCommonBottomVoucherDetails = (LinearLayout) innerSingleView.findViewById(R.id.linLay_last_cancellation_date);
+            final LinearLayout lastCancellationDateLayout = (LinearLayout) innerSingleView.findViewById(R.id.linLay_last_cancellation_date);
             final LinearLayout linLayBottomBarLL = (LinearLayout) innerSingleView.findViewById(R.id.linLayBottomBar);
 
             LinearLayout downloadPdfLayout = (LinearLayout) innerSingleView.findViewById(R.id.downloadPdfLayout);
@@ -255,7 +255,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                 // From API 17 the relative variant puts the icon at the start edge, which follows
                 // right-to-left layouts. Older versions only have the left-edge call.
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     holder.tour_heading_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_vouchar_visa_20dp, 0, 0, 0);
 
                 } else {
@@ -307,7 +307,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
             } else if (list.get(position).getTourBookingList().get(i).getServiceName().equalsIgnoreCase("Hotel")) {
 
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     holder.tour_heading_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_voucher_hotel_20dp, 0, 0, 0);
 
                 } else {
@@ -588,9 +588,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                                                 RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT15_12Format, RaynaUtils.DATE_FORMAT.FORMAT16, autoReleaseDate)));
                                         // The date passed on is the policy to-date, reformatted
                                         // and shifted by -4 in the last offset argument.
-                                        // Integer.parseInt("-" + 4) is simply -4.
                                         autoReleaseDate = RaynaUtils.DateStringManipulation(RaynaUtils.DATE_FORMAT.FORMAT15_12Format,
-                                                RaynaUtils.DATE_FORMAT.FORMAT16, autoReleaseDate, 0, 0, 0, Integer.parseInt("-" + 4));
+                                                RaynaUtils.DATE_FORMAT.FORMAT16, autoReleaseDate, 0, 0, 0, -4);
                                         // isRefundable is reset for each booking; the share handler
                                         // receives this booking's value.
                                         isRefundable = true;
@@ -716,10 +715,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 if (list.get(position).getTourBookingList().get(i).getBookingStatus().equals(" In Queue")) {
                     linLayCommonTopVoucherDetailsLL.setVisibility(View.GONE);
                     accountVerificationTV.setVisibility(View.VISIBLE);
-                    String text = "";
-                    text = "<font color=#C6493A>In Queue: </font> "
-                            + "<font color=#000000>The supplier allows booking 90 days prior to the tour date, you can download the voucher 90 days prior.</font>";
-                    accountVerificationTV.setText(Html.fromHtml(text));
+                    accountVerificationTV.setText(Html.fromHtml("<font color=#C6493A>In Queue: </font> "
+                            + "<font color=#000000>The supplier allows booking 90 days prior to the tour date, you can download the voucher 90 days prior.</font>"));
                     // Queued bookings always show cancel. This runs after the branches above, so
                     // it overrides any hiding they did.
                     cancelBookingLayout.setVisibility(View.VISIBLE);
@@ -774,10 +771,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             if (list.get(position).getTourBookingList().get(i).getBookingStatus().contains("Reject")) {
                 linLayCommonTopVoucherDetailsLL.setVisibility(View.GONE);
                 accountVerificationTV.setVisibility(View.VISIBLE);
-                String text = "";
-                text = "&#8226; BOOKING REJECTED: The booking can be REJECTED due to Following Reasons." +
-                        "<br/>&#8226; Price Change, Allocation not available, Stop sales at last minute, Inventory sold out, Session timed out.";
-                accountVerificationTV.setText(Html.fromHtml(text, null, new UlTagHandler()));
+                accountVerificationTV.setText(Html.fromHtml("&#8226; BOOKING REJECTED: The booking can be REJECTED due to Following Reasons." +
+                        "<br/>&#8226; Price Change, Allocation not available, Stop sales at last minute, Inventory sold out, Session timed out.", null, new UlTagHandler()));
                 accountVerificationTV.setTypeface(com.obmebex.android.obmebex.font.Fonts.getInstance().getTypeFace(context, 2));
                 accountVerificationTV.setTextColor(Color.parseColor("#e66b00"));
                 line010.setVisibility(View.VISIBLE);
@@ -805,7 +800,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 // autoReleaseDate is reset for each booking and set only by a zero-charge policy
                 // match above, so it is empty without one.
                 accountVerificationTV.setText(Html.fromHtml("<font color=#ff0000>&#8226; Auto Release: " +
-                        "Your booking will be auto released, if you do not voucher before: " + autoReleaseDate + "" +
+                        "Your booking will be auto released, if you do not voucher before: " + autoReleaseDate +
                         "</font><br><br><font color=#e66b00>&#8226; Rate & Availability is Blocked but exchange rate is not blocked for confirmed booking" +
                         "</font><br><br><font color=#e66b00>&#8226; We recommend to Voucher instantly. Real time exchange rate will be applicable against AED at the time of vouchering</font>", null, new UlTagHandler()));
 
@@ -1085,9 +1080,9 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
         // The grand total is converted once from the raw sum, using the same rule as each
         // booking's price. Example: 734.60 with factor 3.673 shows 200.00.
-        double curreny = (!list.get(position).getLocalCurrency().equalsIgnoreCase("AED")) ? totalAmount[position] / list.get(position).getLocalCurrencyFactor() : totalAmount[position];
+        double grandTotal = (!list.get(position).getLocalCurrency().equalsIgnoreCase("AED")) ? totalAmount[position] / list.get(position).getLocalCurrencyFactor() : totalAmount[position];
 
-        holder.grand_total_value1_tv.setText(list.get(position).getLocalCurrency() + " " + RaynaUtils.displayCurrency(curreny));
+        holder.grand_total_value1_tv.setText(list.get(position).getLocalCurrency() + " " + RaynaUtils.displayCurrency(grandTotal));
 
         // Combo name takes precedence over the first booking's product name. With neither, the
         // heading is not set on this bind.
@@ -1245,10 +1240,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
      */
     private double getConvertedAmount(double costToCustomer) {
 
-        double amountToDisplay = currency.equals("AED") ? costToCustomer
+        return currency.equals("AED") ? costToCustomer
                 : costToCustomer / currencyFactor;
-
-        return amountToDisplay;
 
     }
 
@@ -1336,10 +1329,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
             double refundableAmount = Double.valueOf(tourBookingList.getRefundableAmount()) - cancellationCharge;
 
-            double amount11 = (setterVoucher.getLocalCurrency().equals("AED")) ? refundableAmount :
+            double refundableInLocalCurrency = (setterVoucher.getLocalCurrency().equals("AED")) ? refundableAmount :
                     refundableAmount / setterVoucher.getLocalCurrencyFactor();
 
-            txt_refundable_amount.setText(setterVoucher.getLocalCurrency() + " " + RaynaUtils.displayCurrency(amount11));
+            txt_refundable_amount.setText(setterVoucher.getLocalCurrency() + " " + RaynaUtils.displayCurrency(refundableInLocalCurrency));
 
             cancellationCharge = (setterVoucher.getLocalCurrency().equals("AED") ? cancellationCharge :
                     cancellationCharge / setterVoucher.getLocalCurrencyFactor());
@@ -1383,8 +1376,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                 } else {
                     Deletedialog.dismiss();
-                    ActivityBookingDetail activityBookingDetail = ((ActivityBookingDetail) context);
-                    activityBookingDetail.cancelBooking(setterVoucher, tourBookingList, edtxtCancelReason.getText().toString());
+                    ((ActivityBookingDetail) context).cancelBooking(setterVoucher, tourBookingList, edtxtCancelReason.getText().toString());
                 }
             }
         });
@@ -1452,10 +1444,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             // 750 AED.
             double refundableAmount = totalAmount - cancellationCharge;
 
-            double amount11 = (setterVoucher.getLocalCurrency().equals("AED")) ? refundableAmount :
+            double refundableInLocalCurrency = (setterVoucher.getLocalCurrency().equals("AED")) ? refundableAmount :
                     refundableAmount / setterVoucher.getLocalCurrencyFactor();
 
-            txt_refundable_amount.setText(setterVoucher.getLocalCurrency() + " " + RaynaUtils.displayCurrency(amount11));
+            txt_refundable_amount.setText(setterVoucher.getLocalCurrency() + " " + RaynaUtils.displayCurrency(refundableInLocalCurrency));
 
             cancellationCharge = (setterVoucher.getLocalCurrency().equals("AED") ? cancellationCharge :
                     cancellationCharge / setterVoucher.getLocalCurrencyFactor());
@@ -1501,8 +1493,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                 }else {
                     Deletedialog.dismiss();
-                    ActivityBookingDetail activityBookingDetail = ((ActivityBookingDetail) context);
-                    activityBookingDetail.cancelBookingHotel(setterVoucher, bookingId, edtxtCancelReason.getText().toString());
+                    ((ActivityBookingDetail) context).cancelBookingHotel(setterVoucher, bookingId, edtxtCancelReason.getText().toString());
                 }
 
             }
@@ -1520,8 +1511,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
         Date date = null;
         try {
             date = sdf.parse(formattedDate);
-            String timeZone = ("GMT" + hours);
-            sdf.setTimeZone(TimeZone.getTimeZone(timeZone));
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT" + hours));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1596,10 +1586,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                 if (RaynaUtils.isValidEmail(EmailStr)) {
 
-                    ActivityBookingDetail activityBookingDetail = ((ActivityBookingDetail) context);
-
                     // The recipient is handed on only after RaynaUtils.isValidEmail accepts it.
-                    activityBookingDetail.downloadVoucherPdfOrMail(referenceNo, bookingId, "0", EmailStr, ticketType);
+                    ((ActivityBookingDetail) context).downloadVoucherPdfOrMail(referenceNo, bookingId, "0", EmailStr, ticketType);
                     dialog.dismiss();
 
                 } else {

@@ -73,7 +73,7 @@ public class AdapterOffice extends BaseAdapter {
             holder.image_fax = (ImageView) convertView.findViewById(R.id.image_fax);
             holder.txt_check_us = convertView.findViewById(R.id.txt_check_us);
             holder.txt_email_id = convertView.findViewById(R.id.txt_email_id);
-            holder.linLay = convertView.findViewById(R.id.linLayFax);
+            holder.linLayFax = convertView.findViewById(R.id.linLayFax);
             holder.txt_mobile_no = convertView.findViewById(R.id.txt_mobile_no);
             holder.txt_skype = convertView.findViewById(R.id.txt_skype);
             holder.txt_whatsappNo = convertView.findViewById(R.id.txt_whatsappNo);
@@ -97,28 +97,28 @@ public class AdapterOffice extends BaseAdapter {
         if (setterOfficesLists.get(position).getLandLineNumber() == null) {
             holder.txt_landline_no.setText("");
         }else {
-            holder.txt_landline_no.setText(String.valueOf(setterOfficesLists.get(position).getLandLineNumber()));
+            holder.txt_landline_no.setText(setterOfficesLists.get(position).getLandLineNumber());
         }
         if (setterOfficesLists.get(position).getMobileNo() == null) {
             holder.txt_mobile_no.setText("");
         }else {
-            holder.txt_mobile_no.setText(String.valueOf(setterOfficesLists.get(position).getMobileNo()));
+            holder.txt_mobile_no.setText(setterOfficesLists.get(position).getMobileNo());
         }
         if (setterOfficesLists.get(position).getSkypeid() == null) {
             holder.txt_skype.setText("");
         }else {
-            holder.txt_skype.setText(String.valueOf(setterOfficesLists.get(position).getSkypeid()));
+            holder.txt_skype.setText(setterOfficesLists.get(position).getSkypeid());
         }
         if (setterOfficesLists.get(position).getWhatsappNo() == null) {
             holder.txt_whatsappNo.setText("");
         }else {
-            holder.txt_whatsappNo.setText(String.valueOf(setterOfficesLists.get(position).getWhatsappNo()));
+            holder.txt_whatsappNo.setText(setterOfficesLists.get(position).getWhatsappNo());
         }
 
         if (setterOfficesLists.get(position).getEmailId() == null) {
             holder.txt_email_id.setText("");
         }else {
-            holder.txt_email_id.setText(String.valueOf(setterOfficesLists.get(position).getEmailId()));
+            holder.txt_email_id.setText(setterOfficesLists.get(position).getEmailId());
         }
         // The fax text is set even when its block ends up hidden.
         holder.txt_fax_no.setText(setterOfficesLists.get(position).getFaxNumber());
@@ -126,9 +126,9 @@ public class AdapterOffice extends BaseAdapter {
         // " hide it with GONE, so it takes no space.
         if (setterOfficesLists.get(position).getFaxNumber() != null
                 && !setterOfficesLists.get(position).getFaxNumber().trim().equalsIgnoreCase("")) {
-            holder.linLay.setVisibility(View.VISIBLE);
+            holder.linLayFax.setVisibility(View.VISIBLE);
         } else {
-            holder.linLay.setVisibility(View.GONE);
+            holder.linLayFax.setVisibility(View.GONE);
         }
 
         // Listeners are replaced on every bind, so a recycled row acts on the office now at its
@@ -192,7 +192,7 @@ public class AdapterOffice extends BaseAdapter {
     public class Holder {
         TextView txt_office_name,txt_office_branch_name,txt_office_address,txt_landline_no,txt_fax_no,txt_check_us,txt_email_id,txt_mobile_no,txt_skype,txt_whatsappNo;
         ImageView image_fax;
-        LinearLayout linLay;
+        LinearLayout linLayFax;
     }
 
 }

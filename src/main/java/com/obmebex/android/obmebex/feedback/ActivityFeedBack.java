@@ -110,7 +110,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
      * The spinner shows the entries in this order, and the chosen text is sent as the service
      * type.
      */
-    private  static  final  String[] paths = { "Hotel", "Transfers/Driver", "Dhow Cruise", "Desert Camp","Staff/Guide","General Feedback" };
+    private  static  final  String[] serviceTypes = { "Hotel", "Transfers/Driver", "Dhow Cruise", "Desert Camp","Staff/Guide","General Feedback" };
     private ActivityFeedBackObject feedBackObject;
     private RatingBar ratingBarHelp, ratingBarEaseTouse, ratingBarDesign;
     /**
@@ -134,12 +134,12 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         initviews();
-        addItemsOnSpinner2();
-        addItemsOnSpinner3();
+        setUpServiceSpinner();
+        setUpTravelDate();
 
     }
 
-    private void addItemsOnSpinner3(){
+    private void setUpTravelDate(){
         // The travel date starts as today, so the form always has a date before the dialog is
         // opened.
         checkInDate = Calendar.getInstance().getTimeInMillis();
@@ -152,8 +152,8 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
         });
 
     }
-    private void addItemsOnSpinner2(){
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, paths);
+    private void setUpServiceSpinner(){
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, serviceTypes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinService.setAdapter(adapter);
         // The text view is the visible face of the spinner, and tapping it opens the spinner's
@@ -170,8 +170,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
         spinService.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String nameoflist = (String)adapterView.getItemAtPosition(i);
-                spiner_text.setText(nameoflist);
+                spiner_text.setText((String) adapterView.getItemAtPosition(i));
 
             }
 
@@ -286,16 +285,16 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
                 feedback_status.setBackground(VectorDrawableCompat.create(getResources(), R.drawable.ic_green_arrow_left, null));
                 // The rating is rounded to a whole number, so 2.5 becomes "3". A rounded 0 matches
                 // no branch and leaves the label unchanged.
-                String str_animationtext = String.valueOf(Math.round(ratingBarHelp.getRating()));
-                if (str_animationtext.equalsIgnoreCase("1")) {
+                String roundedRating = String.valueOf(Math.round(ratingBarHelp.getRating()));
+                if (roundedRating.equalsIgnoreCase("1")) {
                     feedback_status.setText("Terrible");
-                } else if (str_animationtext.equalsIgnoreCase("2")) {
+                } else if (roundedRating.equalsIgnoreCase("2")) {
                     feedback_status.setText("Poor");
-                } else if (str_animationtext.equalsIgnoreCase("3")) {
+                } else if (roundedRating.equalsIgnoreCase("3")) {
                     feedback_status.setText("Average");
-                } else if (str_animationtext.equalsIgnoreCase("4")) {
+                } else if (roundedRating.equalsIgnoreCase("4")) {
                     feedback_status.setText("Very Good");
-                } else if (str_animationtext.equalsIgnoreCase("5")) {
+                } else if (roundedRating.equalsIgnoreCase("5")) {
                     feedback_status.setText("Excellent");
                 }
 
@@ -500,7 +499,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
                 imagelistarray.add(imagelist);
                 imageLists.add(imagelist);
                 // Shows the running total; after two picks it reads "Added 2 Images".
-                image_base64_id.setText("Added "+String.valueOf(imageLists.size())+" Images");
+                image_base64_id.setText("Added " + imageLists.size() + " Images");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
