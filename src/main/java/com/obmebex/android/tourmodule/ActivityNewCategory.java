@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -118,7 +119,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
                 date.set(y, m, d);
                 txtDate.setText(String.format(Locale.ENGLISH, "%tF", date));
             }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-            picker.getDatePicker().setMinDate(System.currentTimeMillis() + 86400000L);
+            picker.getDatePicker().setMinDate(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
             picker.show();
         });
 

@@ -262,7 +262,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
         } else {
             txtItemInfoDescription.setText(Html.fromHtml(lstHotelDetail.getDescription()));
         }
-        setHotelData1(complementaryDetails);
+        setAmenities(complementaryDetails);
 
         // If no hotel images are available, use the front image.
         if (lstHotelDetail.getLstHotelImages().size() == 0) {
@@ -440,7 +440,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void setHotelData1(ArrayList<ComplementaryDetail> complementaryDetails) {
+    private void setAmenities(ArrayList<ComplementaryDetail> complementaryDetails) {
         // The column count comes from RaynaUtils with 150, and each cell below is given the
         // one_hundred_fifty_dp width.
         int colsPerRow = RaynaUtils.noOfColumnsForDensity(ActivityHotelDetail.this, 150);
@@ -554,7 +554,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
                 (int) ActivityHotelDetail.this.getResources().getDimension(R.dimen.five_dp));
         // Context.getColor(int) exists only from API 23, so older versions go through
         // ContextCompat.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextColor(ActivityHotelDetail.this.getColor(R.color.colorScorpion));
         } else {
             textView.setTextColor(ContextCompat.getColor(ActivityHotelDetail.this, R.color.colorScorpion));

@@ -172,7 +172,7 @@ public class HotelModel {
      * with either of them.
      */
     public static final int MAXIMUM_NO_OF_COUNT = 36;
-    //here we are saving selected room detail and setterInputRoom detail.
+    //here we are saving selected room detail and setterRoomArrayList detail.
 
     public ArrayList<LstRoomDetail> getSelectedRoomDetailsArrayList() {
         return selectedRoomDetailsArrayList;

@@ -43,9 +43,9 @@ public class ParserHotel {
      */
     public static ArrayList<LstRoomDetail> getRooms(String strRooms) {
         LstRoomDetail[] arrRoom = new Gson().fromJson(strRooms, LstRoomDetail[].class);
-        List<LstRoomDetail> lstHotel = Arrays.asList(arrRoom);
+        List<LstRoomDetail> lstRoom = Arrays.asList(arrRoom);
         ArrayList<LstRoomDetail> arrayList = new ArrayList<LstRoomDetail>();
-        arrayList.addAll(lstHotel);
+        arrayList.addAll(lstRoom);
         return arrayList;
     }
 
@@ -67,10 +67,10 @@ public class ParserHotel {
      * Returns null for null or empty input. Values keep Gson's default types: numbers become
      * Double, objects become maps, and arrays become lists.
      */
-    public static ArrayMap<String, Object> getMap(String strTasks) {
+    public static ArrayMap<String, Object> getMap(String strJson) {
         Type typeMap = new TypeToken<Map<String, Object>>() {
         }.getType();
-        Map<String, Object> map = new Gson().fromJson(strTasks, typeMap);
+        Map<String, Object> map = new Gson().fromJson(strJson, typeMap);
         if (map == null) {
             return null;
         }

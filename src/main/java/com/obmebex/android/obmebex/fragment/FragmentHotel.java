@@ -111,7 +111,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
     private long checkOutDate;
     private long minCheckOutDate;
     private SimpleDateFormat simpleDateFormat;
-    private SimpleDateFormat simpleDateFormat1, simpleDateFormat3;
+    private SimpleDateFormat payloadDateFormat, yearFormat;
     /**
      * This is 86,400,000 ms, which fits in an int (the limit is about 2,147,000,000).
      */
@@ -209,19 +209,19 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
      */
     private void setDefaultNationality() {
         TransitionManager.beginDelayedTransition(main_layout);
-        String locale = "";
+        String deviceCountry = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
+            deviceCountry = getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
         } else {
             //noinspection deprecation
-            locale = getResources().getConfiguration().locale.getDisplayCountry();
+            deviceCountry = getResources().getConfiguration().locale.getDisplayCountry();
         }
-        Log.d("non_refundable_diloug", "locale: " + locale);
-        countriesListLowerCase.addAll(Arrays.asList(getResources().getStringArray(R.array.nationality)));
-        for (String nationality : countriesListLowerCase) {
-            if (nationality.toLowerCase().contains(locale.toLowerCase())) {
-                int pos = countriesListLowerCase.indexOf(nationality);
-                this.nationality = countriesListLowerCase.get(pos);
+        Log.d("non_refundable_diloug", "locale: " + deviceCountry);
+        nationalityList.addAll(Arrays.asList(getResources().getStringArray(R.array.nationality)));
+        for (String nationality : nationalityList) {
+            if (nationality.toLowerCase().contains(deviceCountry.toLowerCase())) {
+                int pos = nationalityList.indexOf(nationality);
+                this.nationality = nationalityList.get(pos);
                 txt_nationality.setText(this.nationality);
                 HotelModel.getInstance().setNationality(this.nationality);
                 pref.setLastSelectedNationality(nationality);
@@ -322,8 +322,8 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
         // first two formats are for display, and the year format starts with a space. The third is
         // the date format sent in the payload.
         simpleDateFormat = new SimpleDateFormat("EEE dd MMM", Locale.ENGLISH);
-        simpleDateFormat3 = new SimpleDateFormat(" yyyy", Locale.ENGLISH);
-        simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
+        yearFormat = new SimpleDateFormat(" yyyy", Locale.ENGLISH);
+        payloadDateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance();
         Log.d("non_refundable_diloug", "timezone: " + calendar.getTimeZone().getDisplayName() + ", id: " + calendar.getTimeZone().getID());
         // When both stored dates are 0, no dates have been chosen yet, so today and tomorrow are
@@ -336,7 +336,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
 
             TransitionManager.beginDelayedTransition(linLayHotelSearchCheckin);
             txtCheckinDate1.setText(simpleDateFormat.format(checkInDate));
-            txtCheckinDate.setText(simpleDateFormat3.format(checkInDate));
+            txtCheckinDate.setText(yearFormat.format(checkInDate));
 
             calendar.add(Calendar.DATE, 1);
             checkOutDate = calendar.getTimeInMillis();
@@ -344,7 +344,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
 
             TransitionManager.beginDelayedTransition(linLayCheckOutDate);
             txtCheckOutDate1.setText(simpleDateFormat.format(checkOutDate));
-            txtCheckOutDate.setText(simpleDateFormat3.format(checkOutDate));
+            txtCheckOutDate.setText(yearFormat.format(checkOutDate));
             Log.d("non_refundable_diloug", "checkin: " + checkInDate);
             Log.d("non_refundable_diloug", "checkout: " + checkOutDate);
             Log.d("non_refundable_diloug", "difference: " + (checkOutDate - checkInDate) / DAY_IN_MILLIS);
@@ -357,11 +357,11 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
             checkOutDate = HotelModel.getInstance().getCheckOutDatenew();
             minCheckInDate = calendar.getTimeInMillis();
             txtCheckinDate1.setText(simpleDateFormat.format(checkInDate));
-            txtCheckinDate.setText(simpleDateFormat3.format(checkInDate));
+            txtCheckinDate.setText(yearFormat.format(checkInDate));
 
             minCheckOutDate = checkOutDate;
             txtCheckOutDate1.setText(simpleDateFormat.format(minCheckOutDate));
-            txtCheckOutDate.setText(simpleDateFormat3.format(checkOutDate));
+            txtCheckOutDate.setText(yearFormat.format(checkOutDate));
             Log.d("non_refundable_diloug", "checkin: " + checkInDate);
             Log.d("non_refundable_diloug", "checkout: " + checkOutDate);
             Log.d("non_refundable_diloug", "difference: " + (checkOutDate - checkInDate) / DAY_IN_MILLIS);
@@ -427,16 +427,16 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
 
         ArrayList<SetterRating> setterRatingList = new ArrayList<SetterRating>();
         ArrayList<ImmutableSetterRating> lstImutableRating = new ArrayList<ImmutableSetterRating>();
-        boolean flag = false;
+        boolean isRange = false;
         if (start > 0) {
-            flag = true;
+            isRange = true;
         }
 
         for (int i = 1; i <= 5; i++) {
 
             boolean isChecked = false;
             SetterRating setterRating = new SetterRating();
-            if (flag) {
+            if (isRange) {
                 if (i >= start && i <= end) {
                     isChecked = true;
                 } else {
@@ -513,12 +513,12 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
      * Passing false detaches this fragment as listener. Callers must reattach with true after
      * their changes in code, as setRating does.
      */
-    private void checkListener(boolean isChecked) {
-        cknOne.setOnCheckedChangeListener(isChecked ? this : null);
-        cknTwo.setOnCheckedChangeListener(isChecked ? this : null);
-        cknThree.setOnCheckedChangeListener(isChecked ? this : null);
-        cknFour.setOnCheckedChangeListener(isChecked ? this : null);
-        cknFive.setOnCheckedChangeListener(isChecked ? this : null);
+    private void checkListener(boolean attach) {
+        cknOne.setOnCheckedChangeListener(attach ? this : null);
+        cknTwo.setOnCheckedChangeListener(attach ? this : null);
+        cknThree.setOnCheckedChangeListener(attach ? this : null);
+        cknFour.setOnCheckedChangeListener(attach ? this : null);
+        cknFive.setOnCheckedChangeListener(attach ? this : null);
     }
 
     /**
@@ -535,11 +535,10 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
         setterSearchCriteria = ModelSearchCriteria.getInstance().getSetterSearchCriteria();
         final String[] input = {""};
         if (getActivity().getIntent().hasExtra("FromNotification")) {
-            String string = getActivity().getIntent().getStringExtra("FromNotification");
-            if (string != null && !string.equalsIgnoreCase("")) {
+            String notificationCriteria = getActivity().getIntent().getStringExtra("FromNotification");
+            if (notificationCriteria != null && !notificationCriteria.equalsIgnoreCase("")) {
                 input[0] = getActivity().getIntent().getStringExtra("FromNotification");
-                Gson gson1 = new Gson();
-                setterSearchCriteria = gson1.fromJson(input[0], SetterSearchCriteria.class);
+                setterSearchCriteria = gson.fromJson(input[0], SetterSearchCriteria.class);
                 ModelSearchCriteria.getInstance().setSetterSearchCriteria(setterSearchCriteria);
             } else {
                 Intent intent = new Intent(getActivity(), ActivityHotel.class);
@@ -575,8 +574,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
         payload.setAgentID(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId().toString());
         payload.setCityID(cityId.toString());
         payload.setAgentCompanyPercentage(HotelModel.getInstance().getB2bMarkup());
-        int israyna = chkRaynaOnly.isChecked() ? 1 : 0;
-        payload.setIsRayna(israyna);
+        payload.setIsRayna(chkRaynaOnly.isChecked() ? 1 : 0);
 
         int rangeStart = Integer.parseInt(setStarStart());
         int rangeEnd = Integer.parseInt(setStarEnd());
@@ -590,8 +588,8 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
             payload.setStarEnd("" + rangeEnd);
         }
 
-        payload.setCheckInDate(simpleDateFormat1.format(checkInDate));
-        payload.setCheckOutDate(simpleDateFormat1.format(checkOutDate));
+        payload.setCheckInDate(payloadDateFormat.format(checkInDate));
+        payload.setCheckOutDate(payloadDateFormat.format(checkOutDate));
         payload.setHotelID(hotelId);
         payload.setNoofNights("" + diffInDays);
         payload.setNationality(nationality);
@@ -819,16 +817,16 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
     }
 
     /**
-     * maxDate is the date the picker opens on; it sets no upper bound. Check-in gets only a lower
+     * selectedDate is the date the picker opens on; it sets no upper bound. Check-in gets only a lower
      * bound. Check-out also gets an upper bound 58 days after its minimum, so a minimum of 10
      * March allows dates up to 7 May.
      */
-    private void showDateDialog(long minDate, long maxDate, final LinearLayout linLay, final TextView text1, final TextView text2) {
+    private void showDateDialog(long minDate, long selectedDate, final LinearLayout linLay, final TextView txtDayMonth, final TextView txtYear) {
 
         Calendar minCal = Calendar.getInstance();
         minCal.setTimeInMillis(minDate);
-        Calendar maxCal = Calendar.getInstance();
-        maxCal.setTimeInMillis(maxDate);
+        Calendar selectedCal = Calendar.getInstance();
+        selectedCal.setTimeInMillis(selectedDate);
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -839,8 +837,8 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                 Calendar tempCal = Calendar.getInstance();
                 tempCal.set(year, monthOfYear, dayOfMonth);
                 tempCal.add(Calendar.DATE, 1);
-                text1.setText(simpleDateFormat.format(calendar.getTime()));
-                text2.setText(simpleDateFormat3.format(calendar.getTime()));
+                txtDayMonth.setText(simpleDateFormat.format(calendar.getTime()));
+                txtYear.setText(yearFormat.format(calendar.getTime()));
                 switch (linLay.getId()) {
                     case R.id.linLayHotelSearchCheckin:
                         checkInDate = calendar.getTimeInMillis();
@@ -849,9 +847,9 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                         minCheckOutDate = tempCal.getTimeInMillis();
                         checkOutDate = minCheckOutDate;
                         txtCheckOutDate1.setText(simpleDateFormat.format(minCheckOutDate));
-                        txtCheckOutDate.setText(simpleDateFormat3.format(minCheckOutDate));
+                        txtCheckOutDate.setText(yearFormat.format(minCheckOutDate));
                         diffInDays = nights();
-                        txtNoOfNights.setText(String.valueOf(diffInDays) + " Night(s)");
+                        txtNoOfNights.setText(diffInDays + " Night(s)");
                         HotelModel.getInstance().setCheckInDatenew(checkInDate);
                         tempCal.add(Calendar.DATE, 1);
                         HotelModel.getInstance().setCheckOutDatenew(checkOutDate);
@@ -868,7 +866,7 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                         break;
                 }
             }
-        }, maxCal.get(Calendar.YEAR), maxCal.get(Calendar.MONTH), maxCal.get(Calendar.DAY_OF_MONTH));
+        }, selectedCal.get(Calendar.YEAR), selectedCal.get(Calendar.MONTH), selectedCal.get(Calendar.DAY_OF_MONTH));
         switch (linLay.getId()) {
             case R.id.linLayHotelSearchCheckin:
                 dpd.setMinDate(minCal);
@@ -1065,27 +1063,27 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
      * the detail screen. ModelSearchCriteria must already hold criteria with a payload, as
      * setPayload leaves it. A null avail token is sent as an empty string.
      */
-    private void prepareHotelDetailsPayload(LstHotelDetail setterHotelList) {
-        String hotelOwnId = setterHotelList.getOwnsystemHotelId();
-        String mapId = setterHotelList.getMappingId();
+    private void prepareHotelDetailsPayload(LstHotelDetail hotel) {
+        String hotelOwnId = hotel.getOwnsystemHotelId();
+        String mapId = hotel.getMappingId();
         SetterHotelDetail setterHotelDetail = new SetterHotelDetail();
 
-        setterHotelDetail.setAddress(setterHotelList.getAddress());
-        setterHotelDetail.setEchoToken(setterHotelList.getEchoToken());
-        setterHotelDetail.setFinalSellingPrice(setterHotelList.getFinalSellingPrice());
-        setterHotelDetail.setHotelFrontImage(setterHotelList.getHotelFrontImage());
-        setterHotelDetail.setHotelName(setterHotelList.getHotelName());
-        setterHotelDetail.setLatitude(setterHotelList.getLatitude());
-        setterHotelDetail.setLocation(setterHotelList.getLocation());
-        setterHotelDetail.setLongitute(setterHotelList.getLongitute());
-        setterHotelDetail.setOwnsystemHotelId(setterHotelList.getOwnsystemHotelId());
-        setterHotelDetail.setRating(setterHotelList.getRating());
-        setterHotelDetail.setRaynaId(setterHotelList.getRaynaId());
-        setterHotelDetail.setSessionId(setterHotelList.getSessionId());
-        setterHotelDetail.setSupplierName(setterHotelList.getSupplierName());
-        setterHotelDetail.setOfficeId(setterHotelList.getOfficeID());
-        setterHotelDetail.setAvailToken(setterHotelList.getAvailToken() == null ? "" : setterHotelList.getAvailToken());
-        setterHotelDetail.setContractID(setterHotelList.getContractID());
+        setterHotelDetail.setAddress(hotel.getAddress());
+        setterHotelDetail.setEchoToken(hotel.getEchoToken());
+        setterHotelDetail.setFinalSellingPrice(hotel.getFinalSellingPrice());
+        setterHotelDetail.setHotelFrontImage(hotel.getHotelFrontImage());
+        setterHotelDetail.setHotelName(hotel.getHotelName());
+        setterHotelDetail.setLatitude(hotel.getLatitude());
+        setterHotelDetail.setLocation(hotel.getLocation());
+        setterHotelDetail.setLongitute(hotel.getLongitute());
+        setterHotelDetail.setOwnsystemHotelId(hotel.getOwnsystemHotelId());
+        setterHotelDetail.setRating(hotel.getRating());
+        setterHotelDetail.setRaynaId(hotel.getRaynaId());
+        setterHotelDetail.setSessionId(hotel.getSessionId());
+        setterHotelDetail.setSupplierName(hotel.getSupplierName());
+        setterHotelDetail.setOfficeId(hotel.getOfficeID());
+        setterHotelDetail.setAvailToken(hotel.getAvailToken() == null ? "" : hotel.getAvailToken());
+        setterHotelDetail.setContractID(hotel.getContractID());
 
         ModelSearchCriteria.getInstance().getSetterSearchCriteria().setHotelRoomSearch(setterHotelDetail);
         ModelSearchCriteria.getInstance().getSetterSearchCriteria().getPayload().setHotelID(hotelOwnId);
@@ -1669,15 +1667,15 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
      * Each query change of three or more characters sends a new request. Earlier requests are not
      * cancelled, and myThread holds only the latest one.
      */
-    private void callThread(String str) {
+    private void callThread(String prefix) {
         popularLayout.setVisibility(View.GONE);
-        Log.d("non_refundable_diloug", "str:" + str);
+        Log.d("non_refundable_diloug", "str:" + prefix);
         SetterSearchCriteria setterSearchCriteria = new SetterSearchCriteria();
         setterSearchCriteria.setToken(Pref.getInstance(getActivity()).getToken());
         setterSearchCriteria.setAPIName("getcitieswithhotel");
         setterSearchCriteria.setIsB2B("1");
         Payload payload = new Payload();
-        payload.setPrefix(str);
+        payload.setPrefix(prefix);
         setterSearchCriteria.setPayload(payload);
 
         String url = getString(R.string.urlHotelWebAPI);
@@ -1690,16 +1688,16 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
     }
 
     /**
-     * When i is 1, the preference list s is used, or defaultCities when s is null or "[]". Otherwise s
+     * When mode is 1, the preference list json is used, or defaultCities when json is null or "[]". Otherwise json
      * must be a JSON array whose first element is the destination array, the "[[...]]" shape of
      * defaultCities. Parse errors are swallowed and the list keeps its previous adapter.
      */
-    private void loadCities(String s, int i) {
+    private void loadCities(String json, int mode) {
         try {
-            if (i == 1 && s != null && !s.equals("[]")) {
+            if (mode == 1 && json != null && !json.equals("[]")) {
                 destinations = Arrays.asList(new Gson().fromJson(HotelModel.getInstance().getPreferenceDestination(), SetterDestination[].class));
             } else {
-                JSONArray destination = new JSONArray(i == 1 ? defaultCities : s);
+                JSONArray destination = new JSONArray(mode == 1 ? defaultCities : json);
                 destinations = Arrays.asList(new Gson().fromJson(destination.optJSONArray(0).toString(), SetterDestination[].class));
             }
 
@@ -1796,6 +1794,6 @@ public class FragmentHotel extends Fragment implements View.OnClickListener, Com
                     "\"Country\":\"Malaysia\"," +
                     "\"CountryId\":15442}" +
                     "]]";
-    private ArrayList<String> countriesListLowerCase = new ArrayList<String>();
+    private ArrayList<String> nationalityList = new ArrayList<String>();
 
 }

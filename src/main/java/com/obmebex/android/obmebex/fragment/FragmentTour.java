@@ -49,7 +49,7 @@ public class FragmentTour extends Fragment implements AdapterView.OnItemClickLis
      * Stays true until isTourEmpty starts the first load; once it is false, every onResume reloads
      * both requests.
      */
-    private boolean isfragmentvisible=true;
+    private boolean isFirstLoadPending=true;
     private View view;
     private ListView listView;
     private ModelTourDetails modelTourDetails;
@@ -96,8 +96,7 @@ public class FragmentTour extends Fragment implements AdapterView.OnItemClickLis
 
             TourModel.getInstance().setCurrentPrefferCity(listPrefferCity.get(i));
             Pref pref=Pref.getInstance(getActivity());
-            // The city id is stored as a string, while the country id and name are stored as
-            // returned.
+            // ""+ stores a missing city id as the text "null".
             pref.setLastVisitedCityId(""+listPrefferCity.get(i).getCityId());
             pref.setLastVisitedCountryId(listPrefferCity.get(i).getCountryId());
             pref.setLastVisitedCityName(listPrefferCity.get(i).getCityName());
@@ -133,9 +132,9 @@ public class FragmentTour extends Fragment implements AdapterView.OnItemClickLis
     public void isTourEmpty(View view){
         // Starts at most one load this way; the flag is cleared after the call, so later loads
         // come only from onResume.
-        if(listPrefferCity==null&&isfragmentvisible){
+        if(listPrefferCity==null&&isFirstLoadPending){
             callForDetails();
-            isfragmentvisible=false;
+            isFirstLoadPending=false;
         }
     }
 
@@ -236,7 +235,7 @@ public class FragmentTour extends Fragment implements AdapterView.OnItemClickLis
     {
         super.onResume();
         // Reloads on every resume after the first load, replacing both the markup and the list.
-        if(!isfragmentvisible)
+        if(!isFirstLoadPending)
             callForDetails();
     }
 }

@@ -74,11 +74,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         TextView txtTitle = view.findViewById(R.id.txt_tab);
         Fonts.getInstance().setTextViewFont(txtTitle,3);
         txtTitle.setText(mFragmentTitleList.get(position));
-        ImageView defaultImage = view.findViewById(R.id.tab_img);
-        defaultImage.setImageResource(mFragmentIconList.get(position));
+        ImageView tabIcon = view.findViewById(R.id.tab_img);
+        tabIcon.setImageResource(mFragmentIconList.get(position));
         txtTitle.setTextColor(ContextCompat.getColor(mContex, R.color.calender_focused_month_color));
         // SRC_ATOP tints only the icon's opaque pixels and keeps its shape.
-        defaultImage.setColorFilter(ContextCompat.getColor(mContex, R.color.calender_focused_month_color),
+        tabIcon.setColorFilter(ContextCompat.getColor(mContex, R.color.calender_focused_month_color),
                 PorterDuff.Mode.SRC_ATOP);
         return view;
     }
@@ -86,12 +86,12 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     public View getSelectedTabView(int position) {
         View view = LayoutInflater.from(mContex).inflate(R.layout.custom_tab, null);
         TextView txtTitle = view.findViewById(R.id.txt_tab);
-        ImageView defaultImage = view.findViewById(R.id.tab_img);
+        ImageView tabIcon = view.findViewById(R.id.tab_img);
         Fonts.getInstance().setTextViewFont(txtTitle,3);
         txtTitle.setText(mFragmentTitleList.get(position));
-        defaultImage.setImageResource(mFragmentIconList.get(position));
+        tabIcon.setImageResource(mFragmentIconList.get(position));
         txtTitle.setTextColor(ContextCompat.getColor(mContex, R.color.app_toolbar));
-        defaultImage.setColorFilter(ContextCompat.getColor(mContex, R.color.app_toolbar),
+        tabIcon.setColorFilter(ContextCompat.getColor(mContex, R.color.app_toolbar),
                 PorterDuff.Mode.SRC_ATOP);
         return view;
     }
