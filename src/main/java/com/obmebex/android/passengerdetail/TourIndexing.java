@@ -86,7 +86,7 @@ public class TourIndexing {
     private LinearLayout radioLayout;
     private boolean isCombo;
     public boolean NoView;
-    private HashMap<String, List<View>> stringListHashMap = new HashMap<>();
+    private HashMap<String, List<View>> stringViewListHashMap = new HashMap<>();
     private SparseArray<HashMap<String, List<View>>> tourStringHasMap = new SparseArray<>();
     /**
      * Stored answers keyed by field name; matched against field names case-insensitively. Stays
@@ -133,7 +133,7 @@ public class TourIndexing {
 
     /**
      * Must run once per instance: it reads the stored answers, builds every control, then hands
-     * stringListHashMap to the tour (combo) or to the main detail.
+     * stringViewListHashMap to the tour (combo) or to the main detail.
      */
     public void AddViews() {
 
@@ -208,9 +208,9 @@ public class TourIndexing {
 
         // Published after all controls are built, so the map holds every registered field.
         if (isCombo) {
-            setterMainDetail.getListComboTours().get(position).setStringViewListHashMap(stringListHashMap);
+            setterMainDetail.getListComboTours().get(position).setStringViewListHashMap(stringViewListHashMap);
         } else {
-            setterMainDetail.setStringViewListHashMap(stringListHashMap);
+            setterMainDetail.setStringViewListHashMap(stringViewListHashMap);
         }
 
     }
@@ -338,13 +338,13 @@ public class TourIndexing {
 
             // The first control registered under a field name wins. A later control with the same
             // name is shown but its views are not recorded.
-            if (!stringListHashMap.containsKey(fieldName)) {
-                stringListHashMap.put(fieldName, addViewList);
+            if (!stringViewListHashMap.containsKey(fieldName)) {
+                stringViewListHashMap.put(fieldName, addViewList);
             }
-            if (stringListHashMap != null) {
-                // All calls share one stringListHashMap, so this only re-puts the same map under
+            if (stringViewListHashMap != null) {
+                // All calls share one stringViewListHashMap, so this only re-puts the same map under
                 // CartId.
-                tourStringHasMap.put(CartId, stringListHashMap);
+                tourStringHasMap.put(CartId, stringViewListHashMap);
             }
         }
     }
@@ -412,11 +412,11 @@ public class TourIndexing {
         if (fieldOptionName.size() > 0) {
             checkboxLayout.addView(tour_index_controls);
 
-            if (!stringListHashMap.containsKey(fieldName)) {
-                stringListHashMap.put(fieldName, addViewList);
+            if (!stringViewListHashMap.containsKey(fieldName)) {
+                stringViewListHashMap.put(fieldName, addViewList);
             }
-            if (stringListHashMap != null) {
-                tourStringHasMap.put(CartId, stringListHashMap);
+            if (stringViewListHashMap != null) {
+                tourStringHasMap.put(CartId, stringViewListHashMap);
             }
         }
     }
@@ -485,11 +485,11 @@ public class TourIndexing {
         if (fieldOptionName.size() > 0) {
             radioLayout.addView(tour_index_controls);
             addViewList.add(radioGroup);
-            if (!stringListHashMap.containsKey(fieldName)) {
-                stringListHashMap.put(fieldName, addViewList);
+            if (!stringViewListHashMap.containsKey(fieldName)) {
+                stringViewListHashMap.put(fieldName, addViewList);
             }
-            if (stringListHashMap != null) {
-                tourStringHasMap.put(CartId, stringListHashMap);
+            if (stringViewListHashMap != null) {
+                tourStringHasMap.put(CartId, stringViewListHashMap);
             }
         }
     }
@@ -543,8 +543,7 @@ public class TourIndexing {
                         // Gives a weekday abbreviation, two-digit day, month abbreviation and
                         // four-digit year. Locale.ENGLISH keeps the names English whatever the
                         // device language.
-                        String date = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH).format(calendar.getTimeInMillis());
-                        editTextView.setText(date);
+                        editTextView.setText(new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH).format(calendar.getTimeInMillis()));
                     }
                 }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
                 // Days before today cannot be picked.
@@ -575,11 +574,11 @@ public class TourIndexing {
 
         spinnerLayout.addView(tour_index_controls);
         addViewList.add(editTextView);
-        if (!stringListHashMap.containsKey(fieldName)) {
-            stringListHashMap.put(fieldName, addViewList);
+        if (!stringViewListHashMap.containsKey(fieldName)) {
+            stringViewListHashMap.put(fieldName, addViewList);
         }
-        if (stringListHashMap != null) {
-            tourStringHasMap.put(CartId, stringListHashMap);
+        if (stringViewListHashMap != null) {
+            tourStringHasMap.put(CartId, stringViewListHashMap);
         }
 
     }
@@ -763,11 +762,11 @@ public class TourIndexing {
 
         spinnerLayout.addView(tour_index_controls);
         addViewList.add(editTextView);
-        if (!stringListHashMap.containsKey(fieldName)) {
-            stringListHashMap.put(fieldName, addViewList);
+        if (!stringViewListHashMap.containsKey(fieldName)) {
+            stringViewListHashMap.put(fieldName, addViewList);
         }
-        if (stringListHashMap != null) {
-            tourStringHasMap.put(CartId, stringListHashMap);
+        if (stringViewListHashMap != null) {
+            tourStringHasMap.put(CartId, stringViewListHashMap);
         }
     }
 

@@ -32,8 +32,8 @@ public class AdapterCancellationPolicyHotel extends BaseAdapter{
     private List<String> roomCountList;
     private Calendar calendar = Calendar.getInstance();
     private String lstRoomName = "";
-    private SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
-    private SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
+    private SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
+    private SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
     private String mRoomTypeName;
 
     public AdapterCancellationPolicyHotel(Context context, List<HotelCancellst> hotelCancellstList, String mRoomTypeName){
@@ -126,27 +126,25 @@ public class AdapterCancellationPolicyHotel extends BaseAdapter{
 
         // If parsing fails, both values stay 0 and the epoch is shown. Input is month-first and
         // output is day-first, both in 12-hour time with AM/PM.
-        long timeInMillis1 = 0;
-        long timeInMillis2 = 0;
+        long fromMillis = 0;
+        long toMillis = 0;
 
         try {
-            calendar.setTime(format.parse(hotelCancellst.getFromDate()));
-            timeInMillis1 = calendar.getTimeInMillis();
-            calendar.setTime(format.parse(hotelCancellst.getToDate()));
-            timeInMillis2 = calendar.getTimeInMillis();
+            calendar.setTime(inputFormat.parse(hotelCancellst.getFromDate()));
+            fromMillis = calendar.getTimeInMillis();
+            calendar.setTime(inputFormat.parse(hotelCancellst.getToDate()));
+            toMillis = calendar.getTimeInMillis();
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // A charge above zero shows the start date with "onwards". Zero or less shows the end date
         // with "or earlier". A price string that is not numeric throws here.
         if (Double.parseDouble(hotelCancellst.getAgentCancellationPrice()) > 0) {
-            String fromDate = format2.format(timeInMillis1) + " onwards";
-            viewHolder.txt_policyName.setText(fromDate);
+            viewHolder.txt_policyName.setText(displayFormat.format(fromMillis) + " onwards");
             String amount = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(Double.parseDouble(hotelCancellst.getAgentCancellationPrice())));
             viewHolder.txt_policyName_value.setText(amount);
         } else {
-            String fromDate = format2.format(timeInMillis2) + " or earlier";
-            viewHolder.txt_policyName.setText(fromDate);
+            viewHolder.txt_policyName.setText(displayFormat.format(toMillis) + " or earlier");
             viewHolder.txt_policyName_value.setText("No Charge");
         }
         return view;

@@ -32,8 +32,8 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
     private Context context;
     private String serviceName;
     private String visaName;
-    private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-    private SimpleDateFormat format2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+    private SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+    private SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
     private Calendar calendar = Calendar.getInstance();
     private List<String> tourIdList = new ArrayList<>();
     private List<String> tourCancellist = new ArrayList<>();
@@ -129,22 +129,22 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
             String fromdate = allServiceTypeCancellation.getFromDate();
             String todate = allServiceTypeCancellation.getToDate();
             // Dates arrive as date and time joined by "T", and they are rejoined with a space to
-            // match format. A value without "T" throws ArrayIndexOutOfBoundsException, which the
+            // match inputFormat. A value without "T" throws ArrayIndexOutOfBoundsException, which the
             // ParseException catch does not handle.
-            String dateformat1[] = fromdate.split("T");
-            String dateformat2[] = todate.split("T");
+            String fromParts[] = fromdate.split("T");
+            String toParts[] = todate.split("T");
 
-            long timeInMillis1 = 0;
-            long timeInMillis2 = 0;
+            long fromMillis = 0;
+            long toMillis = 0;
             try {
-                calendar.setTime(format.parse(dateformat1[0] + " " + dateformat1[1]));
-                timeInMillis1 = calendar.getTimeInMillis();
-                calendar.setTime(format.parse(dateformat2[0] + " " + dateformat2[1]));
-                timeInMillis2 = calendar.getTimeInMillis();
+                calendar.setTime(inputFormat.parse(fromParts[0] + " " + fromParts[1]));
+                fromMillis = calendar.getTimeInMillis();
+                calendar.setTime(inputFormat.parse(toParts[0] + " " + toParts[1]));
+                toMillis = calendar.getTimeInMillis();
 
                 // This is a field and is never cleared, so once one row sets it, it stays true for
                 // all later rows.
-                if (timeInMillis1 > timeInMillis2) {
+                if (fromMillis > toMillis) {
                     isNonRefundable = true;
                 }
 
@@ -167,14 +167,12 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
                 // A charge above zero shows the start date with "onwards" and the converted
                 // amount. Otherwise the end date shows with "or earlier" and "No Charge".
                 if (allServiceTypeCancellation.getCancellationAmount() > 0) {
-                    String fromDate = format2.format(timeInMillis1) + " onwards";
-                    viewHolder.txt_policyName.setText(fromDate);
+                    viewHolder.txt_policyName.setText(displayFormat.format(fromMillis) + " onwards");
                     String amount = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(allServiceTypeCancellation.getCancellationAmount()));
                     viewHolder.txt_policyName_value.setText(amount);
                     Log.d(String.valueOf(context), "You will be charged");
                 } else {
-                    String fromDate = format2.format(timeInMillis2) + " or earlier";
-                    viewHolder.txt_policyName.setText(fromDate);
+                    viewHolder.txt_policyName.setText(displayFormat.format(toMillis) + " or earlier");
                     viewHolder.txt_policyName_value.setText("No Charge");
                     Log.d(String.valueOf(context), "No Charge");
                 }

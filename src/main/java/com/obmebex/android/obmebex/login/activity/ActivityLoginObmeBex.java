@@ -267,8 +267,7 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
         String payloadGson = gson.toJson(setterPayload);
-        WebServicePOST webServicePOST = new WebServicePOST(ActivityLoginObmeBex.this, new HandlerLoginResponse(), url, payloadGson,true);
-        webServicePOST.execute();
+        new WebServicePOST(ActivityLoginObmeBex.this, new HandlerLoginResponse(), url, payloadGson,true).execute();
     }
 
     /*
@@ -288,12 +287,12 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
                     JSONObject jsonObject = new JSONObject(jsonString);
                     setterLoginPassword = new Gson().fromJson(jsonObject.toString(), SetterLoginPassword.class);
 
-                    Integer isPasswordWarning = 0;
+                    Integer passwordStatus = 0;
                     String message = null;
                     String headerTitle = null;
                     if (setterLoginPassword.getStatus() != 0) {
                         headerTitle = setterLoginPassword.getTitle();
-                        isPasswordWarning = setterLoginPassword.getPaswordStatus();
+                        passwordStatus = setterLoginPassword.getPaswordStatus();
                         message = setterLoginPassword.getMessage();
                     }else{
                         message = setterLoginPassword.getMessage();
@@ -357,7 +356,7 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
                         startActivity(intent);
                         finish();
 
-                    } else if (isPasswordWarning == 2) {
+                    } else if (passwordStatus == 2) {
                         errorDialog(message, headerTitle);
                     }else {
                         Toasty.error(ActivityLoginObmeBex.this, message, Toast.LENGTH_SHORT).show();
