@@ -49,8 +49,9 @@ class Handler(BaseHTTPRequestHandler):
                 body = handler(self.state, request)
             except common.Reject as reject:
                 return self.reply(reject.status, {"Message": str(reject)})
-            with open(self.state_file, "w") as f:
+            with open(self.state_file + ".tmp", "w") as f:
                 json.dump(self.state, f, indent=1)
+            os.replace(self.state_file + ".tmp", self.state_file)
         self.reply(200, body)
 
     def reply(self, status, body, kind="application/octet-stream"):
@@ -96,8 +97,9 @@ def main():
     with open(args.data) as f:
         Handler.state = json.load(f)
     Handler.state_file = args.state
-    with open(args.state, "w") as f:
+    with open(args.state + ".tmp", "w") as f:
         json.dump(Handler.state, f, indent=1)
+    os.replace(args.state + ".tmp", args.state)
     web = ThreadingHTTPServer((args.ip, args.http_port), Handler)
     threading.Thread(target=web.serve_forever, daemon=True).start()
     server = ThreadingHTTPServer((args.ip, args.port), Handler)
